@@ -1,0 +1,24 @@
+package com.jalrelor.xuanfeng.manager;
+
+import com.jalrelor.xuanfeng.callback.ResultCallback;
+import com.jalrelor.xuanfeng.module.start.StartStage;
+
+// Startup finish callback: main page on success, login page otherwise
+    class FinishLoginListener implements ResultCallback {
+
+        final AccountManager presenter;
+
+        FinishLoginListener(AccountManager presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void complete(int code, String msg) {
+            if (code == 0) {
+                presenter.stage = StartStage.FINISH_MAIN;
+            } else {
+                presenter.stage = StartStage.FINISH_LOGIN;
+            }
+            presenter.proceed();
+        }
+    }

@@ -1,0 +1,25 @@
+package com.jalrelor.xuanfeng.module.account.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click handler that passes the view on to the fragment's shared click method, which
+ * branches on which view was tapped.
+ */
+class AccountSettingClick3 extends DebouncingOnClickListener {
+    final AccountSettingFragment_ViewBinding binding;
+    final AccountSettingFragment fragment;
+
+
+    AccountSettingClick3(final AccountSettingFragment_ViewBinding binding, final AccountSettingFragment fragment) {
+        this.binding = binding;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(final View view) {
+        fragment.onViewClicked(view);
+    }
+}

@@ -1,0 +1,25 @@
+package com.jalrelor.xuanfeng.module.account.fragment;
+
+import android.app.Activity;
+
+import com.jalrelor.xuanfeng.listener.ResultCallback;
+import com.jalrelor.xuanfeng.navigation.Navigator;
+
+/**
+ * Runs when a settings sub-step completes, refreshing the fragment before going back.
+ */
+class AccountSettingDoneListener implements ResultCallback {
+
+    final AccountSettingFragment fragment;
+
+    AccountSettingDoneListener(AccountSettingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void complete(int requestCode, String newString) {
+        fragment.refreshView();
+        // The refresh runs first so the fragment is updated before navigation leaves it.
+        Navigator.back((Activity) fragment.getActivity());
+    }
+}

@@ -1,0 +1,39 @@
+package com.jalrelor.xuanfeng.module.account.fragment;
+
+import android.content.Context;
+import android.os.Handler;
+
+import com.jalrelor.xuanfeng.api.callback.ContextResultCallback;
+import com.jalrelor.xuanfeng.net.model.BaseResponse;
+import com.jalrelor.xuanfeng.manager.UserSession;
+import com.jalrelor.xuanfeng.util.ToastUtils;
+
+/**
+ * Handles a successful email bind by updating the session, then finishing the fragment after a
+ * delay.
+ */
+class EmailBindSuccessCallback extends ContextResultCallback<BaseResponse<Void>> {
+
+    final EmailBindFragment fragment;
+    final String email;
+    final String code;
+
+    EmailBindSuccessCallback(EmailBindFragment fragment, Context bindPhoneFragment, String email, String code) {
+        super(bindPhoneFragment);
+        this.fragment = fragment;
+
+        this.email = email;
+        this.code = code;
+    }
+
+    @Override
+    public void onSuccess(BaseResponse<Void> response) {
+        ToastUtils.showSuccess("邮箱绑定成功");
+        // The session setters receive the email and code fields crossed as written; keep this
+        // pairing in mind before changing either.
+        UserSession.getInstance().setPassword(email);
+        UserSession.getInstance().setEmail(code);
+        // The 1500 ms delay lets the success toast show before the binding screen closes.
+        new Handler().postDelayed(new EmailBindDelayRunnable(this), 1500L);
+    }
+}

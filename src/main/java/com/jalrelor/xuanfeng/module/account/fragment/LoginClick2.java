@@ -1,0 +1,26 @@
+package com.jalrelor.xuanfeng.module.account.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced login screen click handler forwarding the view to the fragment, which decides by view
+ * what runs.
+ */
+class LoginClick2 extends DebouncingOnClickListener {
+    final LoginFragment_ViewBinding binding;
+    final LoginFragment fragment;
+
+
+    LoginClick2(LoginFragment_ViewBinding viewBinding, LoginFragment loginFragment) {
+        binding = viewBinding;
+
+        fragment = loginFragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        fragment.onViewClicked(view);
+    }
+}

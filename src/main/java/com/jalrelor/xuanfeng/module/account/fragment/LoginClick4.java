@@ -1,0 +1,26 @@
+package com.jalrelor.xuanfeng.module.account.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced login screen click handler that passes the view on, so repeated fast taps trigger
+ * once.
+ */
+class LoginClick4 extends DebouncingOnClickListener {
+    final LoginFragment_ViewBinding binding;
+    final LoginFragment fragment;
+
+
+    LoginClick4(LoginFragment_ViewBinding viewBinding, LoginFragment loginFragment) {
+        binding = viewBinding;
+
+        fragment = loginFragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        fragment.onViewClicked(view);
+    }
+}

@@ -1,0 +1,26 @@
+package com.jalrelor.xuanfeng.module.account.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced click to LoginFragment.onViewClicked.
+ */
+class LoginSecondClickListener extends DebouncingOnClickListener {
+
+  final LoginFragment_ViewBinding binding;
+
+  final LoginFragment fragment;
+
+  LoginSecondClickListener(LoginFragment_ViewBinding binding, LoginFragment fragment) {
+    this.binding = binding;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View p1) {
+    fragment.onViewClicked(p1);
+  }
+
+}

@@ -1,0 +1,22 @@
+package com.jalrelor.xuanfeng.module.account.fragment;
+
+import android.app.Activity;
+
+import com.jalrelor.xuanfeng.router.Navigator;
+
+/**
+ * Runs on the handler after the delay; by then the fragment may no longer be attached.
+ */
+class PwdChangeNavigateTask implements Runnable {
+
+  final PwdChangeResultCallback owner;
+
+  PwdChangeNavigateTask(PwdChangeResultCallback owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void run() {
+    Navigator.openLogin((Activity) owner.fragment.getActivity());
+  }
+}

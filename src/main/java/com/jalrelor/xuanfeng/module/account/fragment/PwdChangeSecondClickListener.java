@@ -1,0 +1,27 @@
+package com.jalrelor.xuanfeng.module.account.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced click to PwdChangeFragment.onViewClicked.
+ */
+class PwdChangeSecondClickListener extends DebouncingOnClickListener {
+
+  final PwdChangeFragment_ViewBinding binding;
+
+  final PwdChangeFragment fragment;
+
+  PwdChangeSecondClickListener(PwdChangeFragment_ViewBinding binding,
+      PwdChangeFragment fragment) {
+    this.binding = binding;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View p1) {
+    fragment.onViewClicked(p1);
+  }
+
+}

@@ -1,0 +1,26 @@
+package com.jalrelor.xuanfeng.module.account.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced click to PwdResetFragment.onViewClicked.
+ */
+class PwdResetFirstClickListener extends DebouncingOnClickListener {
+
+  final PwdResetFragment_ViewBinding binding;
+
+  final PwdResetFragment fragment;
+
+  PwdResetFirstClickListener(PwdResetFragment_ViewBinding binding, PwdResetFragment fragment) {
+    this.binding = binding;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View p1) {
+    fragment.onViewClicked(p1);
+  }
+
+}

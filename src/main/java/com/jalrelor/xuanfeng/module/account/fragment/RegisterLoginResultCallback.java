@@ -1,0 +1,30 @@
+package com.jalrelor.xuanfeng.module.account.fragment;
+
+import android.app.Activity;
+
+import com.jalrelor.xuanfeng.callback.ResultCallback;
+import com.jalrelor.xuanfeng.router.Navigator;
+import com.jalrelor.xuanfeng.util.ToastUtils;
+
+/**
+ * Second stage after registration; hides the loading begun in loginByAccount on both outcomes.
+ */
+class RegisterLoginResultCallback implements ResultCallback {
+
+  final RegisterResultCallback owner;
+
+  RegisterLoginResultCallback(RegisterResultCallback owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void complete(int code, String message) {
+    owner.fragment.hideLoading();
+    if (code == 0) {
+      ToastUtils.showSuccess(message);
+      Navigator.openMain((Activity) owner.fragment.getActivity());
+    } else {
+      ToastUtils.showError(message);
+    }
+  }
+}

@@ -1,0 +1,26 @@
+package com.jalrelor.xuanfeng.module.account.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced click on the back-to-register link to RegisterFragment.onViewClicked.
+ */
+class RegisterToRegisterClickListener extends DebouncingOnClickListener {
+
+  final RegisterFragment_ViewBinding binding;
+
+  final RegisterFragment fragment;
+
+  RegisterToRegisterClickListener(RegisterFragment_ViewBinding binding, RegisterFragment fragment) {
+    this.binding = binding;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View p1) {
+    fragment.onViewClicked(p1);
+  }
+
+}

@@ -1,0 +1,39 @@
+package com.jalrelor.xuanfeng.module.account.fragment;
+
+import com.jalrelor.xuanfeng.api.callback.ApiCallback;
+import com.jalrelor.xuanfeng.api.error.ApiError;
+import com.jalrelor.xuanfeng.net.model.BaseResponse;
+import com.jalrelor.xuanfeng.manager.UserSession;
+import com.jalrelor.xuanfeng.util.ToastUtils;
+
+/**
+ * Reports the result of a WeChat bind request to the account settings fragment, refreshing its
+ * view whether the request succeeds or fails.
+ */
+class WechatBindCallback extends ApiCallback<BaseResponse<Void>> {
+
+    final AccountSettingFragment fragment;
+
+    WechatBindCallback(AccountSettingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(BaseResponse<Void> response) {
+        ToastUtils.showSuccess("微信绑定成功");
+        fragment.refreshView();
+        // Each successful call registers one more listener, so repeated binds stack listeners on
+        // the session.
+        UserSession.getInstance().addWechatChangeListener(this::onWechatChanged);
+    }
+
+    private void onWechatChanged(int oldState, String newState) {
+        fragment.showWechatChanged();
+    }
+
+    @Override
+    public void onFailure(ApiError error) {
+        super.onFailure(error);
+        fragment.refreshView();
+    }
+}

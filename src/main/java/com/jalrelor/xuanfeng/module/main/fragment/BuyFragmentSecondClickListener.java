@@ -1,0 +1,23 @@
+package com.jalrelor.xuanfeng.module.main.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click that calls onViewClicked2 and ignores the view.
+ */
+class BuyFragmentSecondClickListener extends DebouncingOnClickListener {
+    final BuyFragment_ViewBinding binding;
+    final BuyFragment fragment;
+
+    BuyFragmentSecondClickListener(BuyFragment_ViewBinding buyFragment_ViewBinding, BuyFragment buyFragment) {
+        this.binding = buyFragment_ViewBinding;
+        this.fragment = buyFragment;
+    }
+
+    @Override // butterknife.internal.DebouncingOnClickListener
+    public void doClick(View view) {
+        this.fragment.onViewClicked2();
+    }
+}

@@ -1,0 +1,23 @@
+package com.jalrelor.xuanfeng.module.main.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * ButterKnife debounced click that passes the view to MineFragment.onViewClicked.
+ */
+class MineFragmentClickListener7 extends DebouncingOnClickListener {
+    final MineFragment_ViewBinding binding;
+    final MineFragment fragment;
+
+    MineFragmentClickListener7(MineFragment_ViewBinding mineFragment_ViewBinding, MineFragment mineFragment) {
+        this.binding = mineFragment_ViewBinding;
+        this.fragment = mineFragment;
+    }
+
+    @Override // butterknife.internal.DebouncingOnClickListener
+    public void doClick(View view) {
+        this.fragment.onViewClicked(view);
+    }
+}

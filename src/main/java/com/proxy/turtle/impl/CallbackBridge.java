@@ -1,0 +1,17 @@
+package com.proxy.turtle.impl;
+
+/**
+ * Passes service state changes back to the controller through its dispatch.
+ */
+class CallbackBridge implements ProxyStateCallback {
+    final TurServiceConnection connection;
+
+    CallbackBridge(TurServiceConnection connection) {
+        this.connection = connection;
+    }
+
+    @Override
+    public void onStateChanged(int code, com.proxy.turtle.ProxyResult result) {
+        connection.controller.dispatchState(code, result);
+    }
+}

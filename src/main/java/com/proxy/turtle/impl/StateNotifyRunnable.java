@@ -1,0 +1,22 @@
+package com.proxy.turtle.impl;
+
+/**
+ * Carries one state change to the main thread.
+ */
+class StateNotifyRunnable implements Runnable {
+    final VpnProxyController controller;
+    final int code;
+    final com.proxy.turtle.ProxyResult result;
+
+    StateNotifyRunnable(VpnProxyController controller, int code, com.proxy.turtle.ProxyResult result) {
+        this.controller = controller;
+        this.code = code;
+        this.result = result;
+    }
+
+    @Override
+    public void run() {
+        // Reads the listener at run time, not at post time; it must still be non-null then.
+        controller.listener.proxyState(code, result);
+    }
+}

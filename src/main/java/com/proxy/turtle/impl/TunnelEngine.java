@@ -1,0 +1,20 @@
+package com.proxy.turtle.impl;
+
+import com.proxy.turtle.ProxyResult;
+import com.proxy.turtle.TurService;
+
+/**
+ * Engine for one connect mode; ProxyServiceCore calls init before start2.
+ */
+public interface TunnelEngine {
+
+    void notifyState(int state, ProxyResult proxyResult);
+
+    void init(ProxyConfig config, TurService service, ProxyStateCallback callback);
+
+    void start2();
+
+    void stop();
+
+    void reconnect();
+}

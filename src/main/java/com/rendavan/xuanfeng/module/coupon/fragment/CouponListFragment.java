@@ -1,0 +1,240 @@
+package com.rendavan.xuanfeng.module.coupon.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.rendavan.xuanfeng.R;
+import com.rendavan.xuanfeng.net.callback.ApiCallback;
+import com.rendavan.xuanfeng.net.exception.ApiException;
+import com.rendavan.xuanfeng.net.response.ApiResponse;
+import com.rendavan.xuanfeng.net.api.CouponApi;
+import com.rendavan.xuanfeng.base.BaseFragment;
+import com.rendavan.xuanfeng.router.ContentType;
+import com.rendavan.xuanfeng.router.CouponRouter;
+import com.rendavan.xuanfeng.entity.CouponBean;
+import com.rendavan.xuanfeng.entity.CouponListBean;
+import com.rendavan.xuanfeng.entity.PayBean;
+import com.rendavan.xuanfeng.module.coupon.adapter.CouponListAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists every coupon (empty package filter) page by page, 20 per request, and opens the payment
+ * screen for usable ones.
+ */
+public class CouponListFragment extends BaseFragment {
+    @BindView(R.id.iv_null)
+    ImageView mIvNull;
+    @BindView(R.id.rv_coupon)
+    RecyclerView mRvPay;
+    @BindView(R.id.refresh_layout)
+    SmartRefreshLayout mRereshLayout;
+    private List<CouponBean> coupons = new ArrayList<>();
+    private CouponListAdapter couponAdapter;
+    private PayBean payBean;
+    /**
+     * Holds the number of the next page to ask for once a load has succeeded.
+     */
+    private int pageIndex = 1;
+    /**
+     * Makes sure the full-screen loading view is hidden only once, by whichever request returns
+     * first.
+     */
+    private boolean firstLoad = true;
+
+    private static final String oldTypeKey = "OLD_type";
+
+    public static CouponListFragment newInstance() {
+        Bundle args = new Bundle();
+        CouponListFragment fragment = new CouponListFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    protected void initViews(View v) {
+        super.initViews(v);
+        setupRecyclerView();
+    }
+
+    @Override
+    protected void fetchData() {
+        showLoading(true);
+        loadFirstPage();
+    }
+
+    private void setupRecyclerView() {
+        couponAdapter = new CouponListAdapter(coupons);
+        couponAdapter.setEnableLoadMore(false);
+
+        mRvPay.setLayoutManager(new LinearLayoutManager(getActivity()));
+        mRvPay.setAdapter(couponAdapter);
+        // Row taps and taps on tv_use do the same thing; both act only when status is 1.
+        mRvPay.addOnItemTouchListener(new OnItemClickListener() {
+            @Override
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+                if (coupons.get(position).getStatus() == 1) {
+                    CouponBean bean = coupons.get(position);
+                    CouponRouter.open(getActivity(), ContentType.PAY_PACKAGE,
+                            packTypeOf(coupons.get(position).getPackSn()), bean);
+                }
+            }
+
+            @Override
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                // The parent call comes first so any default child handling still runs.
+                super.onItemChildClick(adapter, view, position);
+                if (coupons.get(position).getStatus() == 1 && view.getId() == R.id.tv_use) {
+                    CouponBean bean = coupons.get(position);
+                    CouponRouter.open(getActivity(), ContentType.PAY_PACKAGE,
+                            packTypeOf(coupons.get(position).getPackSn()), bean);
+                }
+            }
+        });
+    }
+
+    // 12- and 24-month packages are type "2", everything else type "1"
+    private String packTypeOf(String packSn) {
+        // Match is by substring, so any sn containing "_12_month" or "_24_month" is type "2". A
+        // null packSn throws.
+        if (packSn.contains("_12_month") || packSn.contains("_24_month")) {
+            return "2";
+        }
+
+        return "1";
+    }
+
+    /**
+     * Clearing the list before the request means a refresh shows an empty list until the response
+     * arrives.
+     */
+    public void loadFirstPage() {
+        pageIndex = 1;
+        coupons.clear();
+        couponAdapter.setNewData(coupons);
+        // An empty string asks for coupons of all packages.
+        CouponApi.getCouponList("", pageIndex, 20, new ApiCallback<ApiResponse<CouponListBean>>() {
+            @Override
+            public void onSuccess(ApiResponse<CouponListBean> response) {
+                if (firstLoad) {
+                    hideLoading();
+                    firstLoad = false;
+                }
+
+                CouponListBean couponListBean = response.data;
+                // An empty or missing page leaves pageIndex unchanged and only refreshes the
+                // empty-state view.
+                if (couponListBean.getData() == null
+                        || couponListBean.getData().size() == 0) {
+                    updateEmptyState();
+                    return;
+                }
+
+                pageIndex += 1;
+                coupons.addAll(couponListBean.getData());
+                couponAdapter.notifyDataSetChanged();
+                updateEmptyState();
+            }
+
+            @Override
+            public void onFailure(ApiException exception) {
+                super.onFailure(exception);
+                if (firstLoad) {
+                    hideLoading();
+                    firstLoad = false;
+                }
+
+                // On failure the refresh indicator is closed with a 2000 ms delay.
+                mRereshLayout.c(2000);
+            }
+        }, this);
+    }
+
+    /**
+     * This method is not called from the shown code, so pull-to-refresh and load-more stay unset
+     * unless it is called.
+     */
+    private void setupRefreshListeners() {
+        mRereshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                loadFirstPage();
+            }
+        });
+        mRereshLayout.a(new b_2() {
+            @Override
+            public void a(@NonNull RefreshLayout refreshLayout) {
+                loadNextPage();
+            }
+        });
+    }
+
+    private void loadNextPage() {
+        // pageIndex + 1 is requested while pageIndex is only raised by one on success. After page
+        // 1 succeeds, pageIndex is 2, so the request goes out for page 3.
+        CouponApi.getCouponList("", pageIndex + 1, 20, new ApiCallback<ApiResponse<CouponListBean>>() {
+            @Override
+            public void onSuccess(ApiResponse<CouponListBean> response) {
+                if (firstLoad) {
+                    hideLoading();
+                    firstLoad = false;
+                }
+
+                CouponListBean couponListBean = response.data;
+                if (couponListBean.getData() == null
+                        || couponListBean.getData().size() == 0) {
+                    updateEmptyState();
+                    return;
+                }
+
+                pageIndex += 1;
+                coupons.addAll(couponListBean.getData());
+                couponAdapter.notifyDataSetChanged();
+                updateEmptyState();
+            }
+
+            @Override
+            public void onFailure(ApiException exception) {
+                super.onFailure(exception);
+                if (firstLoad) {
+                    hideLoading();
+                    firstLoad = false;
+                }
+
+                mRereshLayout.c(2000);
+            }
+        }, this);
+    }
+
+    /**
+     * With no coupons the refresh layout is hidden, so pull-to-refresh is out of reach until data
+     * arrives some other way.
+     */
+    private void updateEmptyState() {
+        if (coupons.size() == 0) {
+            mIvNull.setVisibility(View.VISIBLE);
+            mRereshLayout.setVisibility(View.GONE);
+        } else {
+            mIvNull.setVisibility(View.GONE);
+            mRereshLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_coupon_list;
+    }
+}

@@ -1,0 +1,249 @@
+package com.rendavan.xuanfeng.module.coupon.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+
+import com.blankj.utilcode.util.aq;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.rendavan.xuanfeng.R;
+import com.rendavan.xuanfeng.net.callback.ApiCallback;
+import com.rendavan.xuanfeng.net.exception.ApiException;
+import com.rendavan.xuanfeng.net.response.ApiResponse;
+import com.rendavan.xuanfeng.net.api.CouponApi;
+import com.rendavan.xuanfeng.base.BaseFragment3;
+import com.rendavan.xuanfeng.entity.CouponBean;
+import com.rendavan.xuanfeng.entity.CouponListBean;
+import com.rendavan.xuanfeng.module.coupon.adapter.CouponListAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Coupon picker for one package: highlights couponSn, hides the use button, and returns the choice
+ * over EventBus before popping back.
+ */
+public class CouponListTitleFragment extends BaseFragment3 {
+    @BindView(R.id.iv_null)
+    ImageView mIvNull;
+    @BindView(R.id.rv_coupon)
+    RecyclerView mRvPay;
+    @BindView(R.id.refresh_layout)
+    SmartRefreshLayout mRereshLayout;
+    private List<CouponBean> coupons = new ArrayList<>();
+    private CouponListAdapter couponAdapter;
+    private int pageIndex = 1;
+    private boolean firstLoad = true;
+
+    private String packageSn;
+    private String packageType;
+    /**
+     * Starts as "" so the adapter never gets null when arguments carry no coupon_sn.
+     */
+    private String couponSn = "";
+
+    public static CouponListTitleFragment newInstance(String packageSn, String packageType, String couponSn) {
+        Bundle args = new Bundle();
+        args.putString("package_sn", packageSn);
+        args.putString("package_type", packageType);
+        args.putString("coupon_sn", couponSn);
+        CouponListTitleFragment fragment = new CouponListTitleFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    protected void readArguments(Bundle data) {
+        super.readArguments(data);
+        // getString may still return null for a missing key, which overwrites the "" default of
+        // couponSn.
+        if (aq.b(getArguments())) {
+            packageSn = getArguments().getString("package_sn");
+            packageType = getArguments().getString("package_type");
+            couponSn = getArguments().getString("coupon_sn");
+        }
+    }
+
+    @Override
+    protected void initViews(View v) {
+        super.initViews(v);
+        setTitleText("我的优惠劵");
+        setupRecyclerView();
+    }
+
+    @Override
+    protected void fetchData() {
+        showLoading(true);
+        loadFirstPage();
+    }
+
+    private void setupRecyclerView() {
+        couponAdapter = new CouponListAdapter(coupons);
+        couponAdapter.setEnableLoadMore(false);
+        // Each setter calls notifyDataSetChanged, which is harmless here because the adapter is
+        // not attached yet.
+        couponAdapter.setShowUseButton(false);
+        // A null couponSn passed in here makes every bind throw on equals.
+        couponAdapter.setSelectedSn(couponSn);
+
+        mRvPay.setLayoutManager(new LinearLayoutManager(getActivity()));
+        mRvPay.setAdapter(couponAdapter);
+        couponAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                CouponBean couponBean = coupons.get(position);
+                // Comparing the stored sn lets a second tap on the same row undo the choice.
+                if (couponAdapter.getSelectedSn().equals(couponBean.getSn())) {
+                    // tapping the selected coupon again clears the selection
+                    couponAdapter.setSelectedSn("");
+                    // An empty sn in the event tells receivers that no coupon is chosen.
+                    CouponBean bean = new CouponBean();
+                    bean.setSn("");
+                    EventBus.getDefault().d(bean);
+                    popBack();
+                } else {
+                    // The highlight moves even for unusable coupons, but only a status-1 coupon is
+                    // posted and closes the screen.
+                    couponAdapter.setSelectedSn(couponBean.getSn());
+                    if (couponBean.getStatus() == 1 && aq.b(couponBean)) {
+                        // The bean is tagged with this screen's package sn and type before
+                        // posting, so the shared list object is changed too.
+                        couponBean.setPackSn(packageSn);
+                        couponBean.setType(packageType);
+                        EventBus.getDefault().d(couponBean);
+                        popBack();
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * Unlike the full list, this does not clear coupons, so calling it again appends page 1 after
+     * the rows already shown.
+     */
+    public void loadFirstPage() {
+        pageIndex = 1;
+        CouponApi.getCouponList(packageSn, pageIndex,
+                20, new ApiCallback<ApiResponse<CouponListBean>>() {
+            @Override
+            public void onSuccess(ApiResponse<CouponListBean> response) {
+                if (firstLoad) {
+                    hideLoading();
+                    firstLoad = false;
+                }
+
+                CouponListBean couponListBean = response.data;
+                if (couponListBean.getData() == null
+                        || couponListBean.getData().size() == 0) {
+                    updateEmptyState();
+                    return;
+                }
+
+                // pageIndex is raised only when a non-empty page arrives.
+                pageIndex += 1;
+                coupons.addAll(couponListBean.getData());
+                couponAdapter.notifyDataSetChanged();
+                updateEmptyState();
+            }
+
+            @Override
+            public void onFailure(ApiException exception) {
+                super.onFailure(exception);
+                if (firstLoad) {
+                    hideLoading();
+                    firstLoad = false;
+                }
+
+                // The refresh indicator is closed after a 2000 ms delay whether or not a refresh
+                // was running.
+                mRereshLayout.c(2000);
+            }
+        }, this);
+    }
+
+    /**
+     * Not called from the shown code, so refresh and load-more listeners are never set here.
+     */
+    private void setupRefreshListeners() {
+        mRereshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                loadFirstPage();
+            }
+        });
+        mRereshLayout.a(new b_2() {
+            @Override
+            public void a(@NonNull RefreshLayout refreshLayout) {
+                loadNextPage();
+            }
+        });
+    }
+
+    private void loadNextPage() {
+        // This requests pageIndex + 1 after pageIndex has already been raised, so after the first
+        // page it asks for page 3.
+        CouponApi.getCouponList(packageSn, pageIndex + 1,
+                20, new ApiCallback<ApiResponse<CouponListBean>>() {
+            @Override
+            public void onSuccess(ApiResponse<CouponListBean> response) {
+                if (firstLoad) {
+                    hideLoading();
+                    firstLoad = false;
+                }
+
+                CouponListBean couponListBean = response.data;
+                if (couponListBean.getData() == null
+                        || couponListBean.getData().size() == 0) {
+                    updateEmptyState();
+                    return;
+                }
+
+                pageIndex += 1;
+                coupons.addAll(couponListBean.getData());
+                couponAdapter.notifyDataSetChanged();
+                updateEmptyState();
+            }
+
+            @Override
+            public void onFailure(ApiException exception) {
+                super.onFailure(exception);
+                if (firstLoad) {
+                    hideLoading();
+                    firstLoad = false;
+                }
+
+                mRereshLayout.c(2000);
+            }
+        }, this);
+    }
+
+    /**
+     * Hiding the refresh layout when empty also removes pull-to-refresh from view.
+     */
+    private void updateEmptyState() {
+        if (coupons.size() == 0) {
+            mIvNull.setVisibility(View.VISIBLE);
+            mRereshLayout.setVisibility(View.GONE);
+        } else {
+            mIvNull.setVisibility(View.GONE);
+            mRereshLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_coupon_list;
+    }
+}

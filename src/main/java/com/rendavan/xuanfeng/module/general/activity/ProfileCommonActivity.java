@@ -1,0 +1,148 @@
+package com.rendavan.xuanfeng.module.general.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+import com.blankj.utilcode.util.LogUtils;
+import com.rendavan.xuanfeng.base.BaseCommonActivity;
+import com.rendavan.xuanfeng.base.BaseFragment2;
+import com.rendavan.xuanfeng.manager.UserManager;
+import com.rendavan.xuanfeng.route.ContentType;
+import com.rendavan.xuanfeng.entity.CouponBean;
+import com.rendavan.xuanfeng.module.account.fragment.AccountSettingFragment;
+import com.rendavan.xuanfeng.module.account.fragment.EmailBindFragment;
+import com.rendavan.xuanfeng.module.account.fragment.PwdResetFragment;
+import com.rendavan.xuanfeng.module.coupon.fragment.CouponSwitchFragment;
+import com.rendavan.xuanfeng.module.general.fragment.AboutFragment;
+import com.rendavan.xuanfeng.module.main.activity.MainActivityV2;
+import com.rendavan.xuanfeng.module.main.fragment.BuyWebFragment;
+import com.rendavan.xuanfeng.module.main.fragment.ShareFragment;
+import com.rendavan.xuanfeng.module.speed.fragment.SpeedTypeFragment;
+import com.rendavan.xuanfeng.module.speed.fragment.line.LineRootFragment;
+import com.rendavan.xuanfeng.module.user.fragment.NewsRecordFragment;
+import com.rendavan.xuanfeng.module.user.fragment.PayRecordFragment;
+import com.rendavan.xuanfeng.module.user.fragment.PermissionFragment;
+import com.rendavan.xuanfeng.module.user.fragment.UseRecordFragment;
+
+/**
+ * Single host activity whose first fragment is chosen by the ContentType passed in the
+ * "content_type" extra; the factory methods below are the intended way to build its Intent.
+ */
+public class ProfileCommonActivity extends BaseCommonActivity {
+
+    private ContentType contentType;
+    private String packageSn = "";
+    private String type;
+    private CouponBean coupon;
+
+    public static Intent createIntent(Context context, ContentType contentType) {
+        Intent intent = new Intent(context, ProfileCommonActivity.class);
+        intent.putExtra("content_type", contentType);
+        return intent;
+    }
+
+    /**
+     * packageSn and type are read back by parseIntent under "package_sn" and "type", so these keys
+     * must stay in step with it.
+     */
+    public static Intent createPackageIntent(Context context, ContentType contentType, String packageSn, String type) {
+        Intent intent = new Intent(context, ProfileCommonActivity.class);
+        intent.putExtra("content_type", contentType);
+        intent.putExtra("package_sn", packageSn);
+        intent.putExtra("type", type);
+        return intent;
+    }
+
+    /**
+     * The coupon must be non-null: its pack serial fills "package_sn", and the whole bean travels
+     * as a Serializable extra.
+     */
+    public static Intent createCouponIntent(Activity activity, ContentType contentType, String type, CouponBean coupon) {
+        Intent intent = new Intent(activity, ProfileCommonActivity.class);
+        intent.putExtra("content_type", contentType);
+        intent.putExtra("package_sn", coupon.getPackSn());
+        intent.putExtra("type", type);
+        intent.putExtra("coupon_bean", coupon);
+        return intent;
+    }
+
+
+    @Override
+    protected boolean parseIntent(Bundle savedInstanceState) {
+        // Extras absent from the Intent come back null, so packageSn loses its "" default when an
+        // Intent from createIntent is used.
+        contentType = (ContentType) getIntent().getSerializableExtra("content_type");
+        packageSn = getIntent().getStringExtra("package_sn");
+        type = getIntent().getStringExtra("type");
+        // coupon stays null unless the Intent came from createCouponIntent.
+        if (getIntent().hasExtra("coupon_bean")) {
+            coupon = (CouponBean) getIntent().getSerializableExtra("coupon_bean");
+        }
+        // Always reports success, even when content_type is missing.
+        return true;
+    }
+
+    @Override
+    protected BaseFragment2 getFirstFragment2() {
+        // Switching on a null contentType throws NullPointerException, so every Intent must carry
+        // "content_type".
+        switch (contentType) {
+            case ACCOUNT_INFO:
+                return AccountSettingFragment.newInstance();
+            case SPEED_TYPE:
+                return SpeedTypeFragment.newInstance();
+            case PERMISSION:
+                return PermissionFragment.newInstance();
+            case USE_RECORD:
+                return UseRecordFragment.newInstance();
+            case BUY_RECORD:
+                return PayRecordFragment.newInstance();
+            case ABOUT:
+                return AboutFragment.newInstance();
+            case NEWS:
+                return NewsRecordFragment.newInstance();
+            case SPEED_LINE:
+                return LineRootFragment.newInstance();
+            case FORGET_PASSWORD:
+                return PwdResetFragment.newInstance();
+            case PAY_PACKAGE:
+                return BuyWebFragment.newInstance(true);
+            case INVITATION_CODE:
+                return ShareFragment.newInstance();
+            case BIND_EMAIL:
+                return EmailBindFragment.newInstance();
+            case COUPON:
+                return CouponSwitchFragment.newInstance();
+        }
+        // Reached for any ContentType with no case here; callers then get no first fragment.
+        return null;
+    }
+
+    @Override
+    public void finish() {
+        LogUtils.e(new Object[]{"finish"});
+
+        super.finish();
+
+        // Runs after super.finish(), and only for a logged-in user, so leaving this screen still
+        // lands on the main activity when it is not already present.
+        if (!com.blankj.utilcode.util.a_2.b(MainActivityV2.class) && UserManager.getInstance().isLoggedIn()) {
+            startActivity(new Intent(this, MainActivityV2.class));
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode,
+                                    Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Activity results are forwarded only to a fragment added with the "google_pay" tag; other
+        // fragments never see them.
+        Fragment fragmentByTag = getSupportFragmentManager().findFragmentByTag("google_pay");
+        if (fragmentByTag != null) {
+            fragmentByTag.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.rendavan.xuanfeng.module.web;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.rendavan.xuanfeng.base.BaseCommonActivity;
+import com.rendavan.xuanfeng.base.BaseFragment2;
+
+public class WebActivity extends BaseCommonActivity {
+
+    public static final String EXTRA_WEB_URL = "extra_web_url";
+    public static final String EXTRA_TITLE = "extra_title";
+    private String webUrl;
+    private String title;
+
+    public static void start(Context context, String title, String webUrl) {
+        Intent intent = new Intent(context, WebActivity.class);
+        intent.putExtra(EXTRA_TITLE, title);
+        intent.putExtra(EXTRA_WEB_URL, webUrl);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected BaseFragment2 getFirstFragment2() {
+        return WebNewFragment.newInstance(title, webUrl);
+    }
+
+    @Override
+    protected boolean readArguments(Bundle arguments) {
+        title = arguments.getString(EXTRA_TITLE);
+        webUrl = arguments.getString(EXTRA_WEB_URL);
+        return true;
+    }
+}
