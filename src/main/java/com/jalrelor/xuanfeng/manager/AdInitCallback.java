@@ -1,6 +1,6 @@
 package com.jalrelor.xuanfeng.manager;
 
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.CacheDoubleUtils;
 import com.jalrelor.xuanfeng.entity.AdBean;
 import com.jalrelor.xuanfeng.module.start.StartStage;
 import com.jalrelor.xuanfeng.net.callback.ApiCallback;
@@ -18,7 +18,7 @@ import com.jalrelor.xuanfeng.net.model.BaseResponse;
 
         @Override
         public void onSuccess(BaseResponse<AdBean> response) {
-            s.a().a("ad_init", response.data);
+            CacheDoubleUtils.getInstance().put("ad_init", response.data);
             presenter.stage = StartStage.FIRST_START;
             presenter.proceed();
         }

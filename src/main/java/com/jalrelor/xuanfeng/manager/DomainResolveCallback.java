@@ -1,6 +1,6 @@
 package com.jalrelor.xuanfeng.manager;
 
-import com.blankj.utilcode.util.ct;
+import com.blankj.utilcode.util.SPUtils;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.jalrelor.xuanfeng.DebugFlags;
@@ -29,7 +29,7 @@ class DomainResolveCallback extends StringCallback {
                 }
             }
 
-            ct.a().a("base_url", DomainFetcher.config.baseUrl);
+            SPUtils.getInstance().put("base_url", DomainFetcher.config.baseUrl);
             callback.complete(0, "域名解析OK");
         }
 
@@ -42,7 +42,7 @@ class DomainResolveCallback extends StringCallback {
                 DomainFetcher.config.baseUrl = "http://api.example";
 
             }
-            ct.a().a("base_url", DomainFetcher.config.baseUrl);
+            SPUtils.getInstance().put("base_url", DomainFetcher.config.baseUrl);
             callback.complete(0, "域名解析OK");
         }
     }

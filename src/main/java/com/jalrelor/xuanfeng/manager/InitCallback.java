@@ -2,7 +2,7 @@ package com.jalrelor.xuanfeng.manager;
 
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.CacheDoubleStaticUtils;
 import com.jalrelor.xuanfeng.entity.InitBean;
 import com.jalrelor.xuanfeng.module.start.StartStage;
 import com.jalrelor.xuanfeng.net.callback.ApiCallback;
@@ -21,7 +21,7 @@ import com.jalrelor.xuanfeng.net.model.BaseResponse;
         @Override
         public void onSuccess(BaseResponse<InitBean> response) {
             InitBean initBean = response.data;
-            l.a("initbean", response.data);
+            CacheDoubleStaticUtils.put("initbean", response.data);
             presenter.setAgreementUrl(initBean.getAgreementUrl());
             presenter.setPrivacyUrl(initBean.getPrivacyUrl());
             presenter.setCompanyName(initBean.getCompanyName());

@@ -2,10 +2,10 @@ package com.jalrelor.xuanfeng.manager;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.CacheDoubleUtils;
 import com.jalrelor.xuanfeng.entity.LineList;
-import com.jalrelor.xuanfeng.http.callback.ApiCallback;
-import com.jalrelor.xuanfeng.http.exception.ApiError;
+import com.jalrelor.xuanfeng.net.callback.ApiCallback;
+import com.jalrelor.xuanfeng.net.error.ApiError;
 import com.jalrelor.xuanfeng.net.model.BaseResponse;
 
 import java.util.ArrayList;
@@ -24,8 +24,8 @@ class LineCacheCallback extends ApiCallback<BaseResponse<LineList>> {
 
     @Override
     public void onSuccess(BaseResponse<LineList> result) {
-        s.a().a("game_line", new ArrayList<>(result.data.getYouxi()));
-        s.a().a("video_line", new ArrayList<>(result.data.getYingyin()));
+        CacheDoubleUtils.getInstance().put("game_line", new ArrayList<>(result.data.getYouxi()));
+        CacheDoubleUtils.getInstance().put("video_line", new ArrayList<>(result.data.getYingyin()));
         owner.updateLine("game_line");
         owner.updateLine("video_line");
     }

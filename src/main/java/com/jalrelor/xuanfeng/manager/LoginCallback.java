@@ -1,10 +1,10 @@
 package com.jalrelor.xuanfeng.manager;
 
 import com.jalrelor.xuanfeng.entity.LoginBean;
-import com.jalrelor.xuanfeng.http.callback.ApiCallback;
-import com.jalrelor.xuanfeng.http.exception.ApiError;
+import com.jalrelor.xuanfeng.net.callback.ApiCallback;
+import com.jalrelor.xuanfeng.net.error.ApiError;
 import com.jalrelor.xuanfeng.net.model.BaseResponse;
-import com.jalrelor.xuanfeng.listener.ResultCallback;
+import com.jalrelor.xuanfeng.callback.ResultCallback;
 
 /**
  * 登录回调

@@ -1,7 +1,7 @@
 package com.jalrelor.xuanfeng.manager;
 
-import com.jalrelor.xuanfeng.http.callback.ApiCallback;
-import com.jalrelor.xuanfeng.http.exception.ApiError;
+import com.jalrelor.xuanfeng.net.callback.ApiCallback;
+import com.jalrelor.xuanfeng.net.error.ApiError;
 import com.jalrelor.xuanfeng.net.model.BaseResponse;
 
 /**

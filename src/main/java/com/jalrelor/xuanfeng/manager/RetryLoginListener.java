@@ -1,6 +1,6 @@
 package com.jalrelor.xuanfeng.manager;
 
-import com.jalrelor.xuanfeng.listener.ResultCallback;
+import com.jalrelor.xuanfeng.callback.ResultCallback;
 
 /**
  * 下线完成后重新登录
@@ -8,7 +8,7 @@ import com.jalrelor.xuanfeng.listener.ResultCallback;
 
 class RetryLoginListener implements ResultCallback {
 
-    private final LoginCallback owner;
+    final LoginCallback owner;
 
     RetryLoginListener(LoginCallback loginCallback) {
         this.owner = loginCallback;

@@ -1,6 +1,6 @@
 package com.jalrelor.xuanfeng.manager;
 
-import com.blankj.utilcode.util.cb;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.jalrelor.xuanfeng.callback.ResultCallback;
 import com.jalrelor.xuanfeng.entity.UserBean;
 import com.jalrelor.xuanfeng.net.callback.ApiCallback;
@@ -23,7 +23,7 @@ class UserInfoCallback extends ApiCallback<BaseResponse<UserBean>> {
     @Override
     public void onSuccess(BaseResponse<UserBean> response) {
         UserBean user = response.data;
-        if (cb.a(user)) {
+        if (ObjectUtils.isEmpty(user)) {
             if (callback != null) {
                 callback.complete(70003, "接口返回数据错误");
             }
@@ -31,7 +31,7 @@ class UserInfoCallback extends ApiCallback<BaseResponse<UserBean>> {
         }
 
         // 通知用户信息更新
-        EventBus.getDefault().d(user);
+        EventBus.getDefault().post(user);
 
         // 集中更新本地缓存
         userStore.setUsername(user.getUsername());

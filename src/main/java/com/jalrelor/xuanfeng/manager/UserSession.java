@@ -1,12 +1,12 @@
 package com.jalrelor.xuanfeng.manager;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.cb;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.facebook.login.LoginManager;
 import com.jalrelor.xuanfeng.entity.LoginBean;
 import com.jalrelor.xuanfeng.net.api.UserApi;
 import com.jalrelor.xuanfeng.http.api.UserInfoApi;
-import com.jalrelor.xuanfeng.listener.ResultCallback;
+import com.jalrelor.xuanfeng.callback.ResultCallback;
 import com.jalrelor.xuanfeng.util.CryptoUtils;
 
 /**
@@ -201,7 +201,7 @@ public class UserSession {
         setHasRegDay(loginBean.getHasRegDay());
         setUid(loginBean.getUid());
         setAwardFlag(loginBean.getAwardFlag());
-        setAwardDay(loginBean.getAwardDay());
+        setAwardDay(String.valueOf(loginBean.getAwardDay()));
         setAwardTitle(loginBean.getAwardTitle());
     }
 
@@ -292,7 +292,7 @@ public class UserSession {
     }
 
     public String getRadius() {
-        if (cb.a(radius)) {
+        if (ObjectUtils.isEmpty(radius)) {
             radius = CryptoUtils.decrypt(SPUtils.getInstance().getString(KEY_RADIUS), "ENCRYPT_KEY_PLACEHOLDER");
         }
         return radius;
@@ -369,7 +369,7 @@ public class UserSession {
     }
 
     public String getUsername() {
-        if (cb.a(username)) {
+        if (ObjectUtils.isEmpty(username)) {
             username = SPUtils.getInstance().getString(KEY_USERNAME);
         }
         return username;
@@ -413,7 +413,7 @@ public class UserSession {
     }
 
     public String getHasRegDay() {
-        if (cb.a(hasRegDay)) {
+        if (ObjectUtils.isEmpty(hasRegDay)) {
             hasRegDay = SPUtils.getInstance().getString(KEY_HAS_REG_DAY);
         }
         return hasRegDay;

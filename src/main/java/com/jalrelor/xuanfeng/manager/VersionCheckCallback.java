@@ -1,6 +1,6 @@
 package com.jalrelor.xuanfeng.manager;
 
-import com.blankj.utilcode.util.be;
+import com.blankj.utilcode.util.LogUtils;
 import com.jalrelor.xuanfeng.entity.VersionBean;
 import com.jalrelor.xuanfeng.module.start.StartStage;
 import com.jalrelor.xuanfeng.net.callback.ApiCallback;
@@ -18,7 +18,7 @@ import com.jalrelor.xuanfeng.net.model.BaseResponse;
 
         @Override
         public void onSuccess(BaseResponse<VersionBean> response) {
-            be.e(response.data);
+            LogUtils.e(response.data);
             VersionBean ver = response.data;
             presenter.handleVersion(ver);
         }

@@ -2,8 +2,8 @@ package com.jalrelor.xuanfeng.net.api;
 
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.cb;
-import com.blankj.utilcode.util.co;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.RegexUtils;
 import com.jalrelor.xuanfeng.entity.ActivityBean;
 import com.jalrelor.xuanfeng.entity.ExpireBean;
 import com.jalrelor.xuanfeng.entity.InviteCode;
@@ -156,10 +156,10 @@ public class UserApi extends BaseApi {
     public static void thirdPartyLogin(String token, String device,
                                        ApiCallback<BaseResponse<LoginBean>> callback,
                                        Object tag) {
-        // The request is skipped only when both token and device fail the cb.a check; if either
+        // The request is skipped only when both token and device fail the ObjectUtils.isEmpty check; if either
         // passes, it is sent. On skip the callback is never called, so callers get no success or
         // error.
-        if (cb.a(token) && cb.a(device)) {
+        if (ObjectUtils.isEmpty(token) && ObjectUtils.isEmpty(device)) {
             return;
         }
         Map<String, String> params = new HashMap<>();
@@ -276,19 +276,19 @@ public class UserApi extends BaseApi {
 
     private static boolean validateCredentials(String email, String password,
                                                ErrorCallback callback) {
-        if (cb.a(email)) {
+        if (ObjectUtils.isEmpty(email)) {
             callback.onError(new ApiError(defaultErrorCode, "账户不能为空"));
             return false;
         }
 
-        if (cb.a(password)) {
+        if (ObjectUtils.isEmpty(password)) {
             callback.onError(new ApiError(defaultErrorCode, "密码不能为空"));
             return false;
         }
 
         // Email format is checked only after both fields are known to be non-empty, so the
         // empty-field messages take priority.
-        if (!co.g(email)) {
+        if (!RegexUtils.isEmail(email)) {
             callback.onError(new ApiError(defaultErrorCode, "非法的邮箱格式"));
             return false;
         }

@@ -1,7 +1,7 @@
-package com.rendavan.xuanfeng.entity;
+package com.jalrelor.xuanfeng.entity;
 
 import com.google.gson.annotations.SerializedName;
-import com.rendavan.xuanfeng.base.BaseBean;
+import com.jalrelor.xuanfeng.base.BaseBean;
 
 /**
  * Gson-mapped init settings. Most String getters turn null into "", so callers can test for

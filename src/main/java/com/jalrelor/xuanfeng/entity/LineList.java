@@ -1,4 +1,4 @@
-package com.rendavan.xuanfeng.entity;
+package com.jalrelor.xuanfeng.entity;
 
 import java.io.Serializable;
 import java.util.ArrayList;

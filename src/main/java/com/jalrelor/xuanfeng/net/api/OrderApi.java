@@ -1,0 +1,42 @@
+package com.jalrelor.xuanfeng.net.api;
+
+import com.jalrelor.xuanfeng.entity.GIftPackageShowBean;
+import com.jalrelor.xuanfeng.entity.PayListBean;
+import com.jalrelor.xuanfeng.net.callback.ApiCallback;
+import com.jalrelor.xuanfeng.net.callback.PayQmCallback;
+import com.jalrelor.xuanfeng.net.client.ApiClient;
+import com.jalrelor.xuanfeng.net.model.BaseResponse;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Packages, orders and the gift package shown after a payment
+ */
+public class OrderApi extends BaseApi {
+    private static final String PACKAGE_LIST_PATH = "api/order/package_list";
+    private static final String CREATE_ORDER_PATH = "api/order/create";
+    private static final String GIFT_PACKAGE_PATH = "api/order/gift_package";
+
+    public static void getPackageList(String type, ApiCallback<BaseResponse<PayListBean>> callback, Object tag) {
+        Map<String, String> params = new HashMap<>();
+        params.put("type", type);
+        ApiClient.request(PACKAGE_LIST_PATH, params, callback, tag);
+    }
+
+    public static void createOrder(String username, String packageSn, String payType, String couponSn,
+                                   PayQmCallback callback, Object tag) {
+        Map<String, String> params = new HashMap<>();
+        params.put("username", username);
+        params.put("package_sn", packageSn);
+        params.put("pay_type", payType);
+        params.put("coupon_sn", couponSn);
+        ApiClient.request(CREATE_ORDER_PATH, params, callback, tag);
+    }
+
+    public static void searchGiftPackage(String orderId, ApiCallback<BaseResponse<GIftPackageShowBean>> callback, Object tag) {
+        Map<String, String> params = new HashMap<>();
+        params.put("order_id", orderId);
+        ApiClient.request(GIFT_PACKAGE_PATH, params, callback, tag);
+    }
+}
