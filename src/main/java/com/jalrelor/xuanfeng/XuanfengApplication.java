@@ -3,6 +3,10 @@ package com.jalrelor.xuanfeng;
 import android.app.Application;
 
 import com.blankj.utilcode.util.Utils;
+import com.facebook.FacebookSdk;
+import com.jalrelor.xuanfeng.manager.ActivityTracker;
+import com.jalrelor.xuanfeng.widget.LoadingDialog;
+import com.jalrelor.xuanfeng.widget.LoadingDialogCreator;
 
 /**
  * Sets up once what the app expects to be set up.
@@ -12,7 +16,10 @@ public class XuanfengApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        // aapt merges no library manifests, so utilcode's own initialiser never runs.
+        // aapt merges no library manifests, so utilcode's and Facebook's own initialisers never run.
         Utils.init(this);
+        FacebookSdk.sdkInitialize(this);
+        ActivityTracker.install(this);
+        LoadingDialog.setFactory(new LoadingDialogCreator());
     }
 }

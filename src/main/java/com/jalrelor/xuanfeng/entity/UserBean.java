@@ -18,6 +18,8 @@ public class UserBean extends BaseBean {
     private int isRead;
     @SerializedName("nick_name")
     private String nickName;
+    @SerializedName("wechat_name")
+    private String wechatName;
 
     public String getUsername() {
         return username;
@@ -37,5 +39,9 @@ public class UserBean extends BaseBean {
 
     public String getNickName() {
         return nickName;
+    }
+
+    public String getWechatName() {
+        return wechatName;
     }
 }

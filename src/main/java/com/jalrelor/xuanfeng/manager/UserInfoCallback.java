@@ -39,6 +39,7 @@ class UserInfoCallback extends ApiCallback<BaseResponse<UserBean>> {
         userStore.setExpireTime(user.getVipTime());
         userStore.setLoginType(user.getIsRead());
         userStore.setNickname(user.getNickName());
+        userStore.setWechatName(user.getWechatName());
 
         if (callback != null) {
             callback.complete(0, "获取用户信息成功");

@@ -9,6 +9,9 @@ import com.jalrelor.xuanfeng.http.api.UserInfoApi;
 import com.jalrelor.xuanfeng.callback.ResultCallback;
 import com.jalrelor.xuanfeng.util.CryptoUtils;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * 用户会话
  *
@@ -85,6 +88,8 @@ public class UserSession {
     private String hasRegDay;
 
     boolean retryAllowed = true;
+
+    private final List<ResultCallback> wechatChangeListeners = new ArrayList<>();
 
     private UserSession() {
 
@@ -425,7 +430,21 @@ public class UserSession {
     }
 
     public void setWechatName(String wechatName) {
+        boolean changed = !getWechatName().equals(wechatName == null ? "" : wechatName);
         SPUtils.getInstance().put("user_wechat_name", wechatName);
+        if (changed) {
+            // 1 bound, 0 unbound, with the new name
+            for (ResultCallback listener : new ArrayList<>(wechatChangeListeners)) {
+                listener.complete(ObjectUtils.isEmpty(wechatName) ? 0 : 1, wechatName);
+            }
+        }
+    }
+
+    /**
+     * Told each time the bound WeChat account changes.
+     */
+    public void addWechatChangeListener(ResultCallback listener) {
+        wechatChangeListeners.add(listener);
     }
 
     public String getWechatName() {

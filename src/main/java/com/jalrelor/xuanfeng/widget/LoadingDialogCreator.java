@@ -9,20 +9,20 @@ import com.jalrelor.xuanfeng.R;
 /**
  * Loading样式
  */
-public class LoadingDialogCreator implements com.dyhdyh.widget.loading.c.a_2 {
+public class LoadingDialogCreator implements com.dyhdyh.widget.loading.factory.DialogFactory {
 
     /**
      * Builds the loading dialog with the app's own style and progress layout.
      */
     @Override
-    public Dialog a(Context context) {
+    public Dialog onCreateDialog(Context context) {
         Dialog dialog = new Dialog(context, R.style.loadstyle);
         dialog.setContentView(R.layout.dialog_progress);
         return dialog;
     }
 
     @Override
-    public void a(Dialog dialog, CharSequence title) {
+    public void setMessage(Dialog dialog, CharSequence title) {
         // The layout may lack the message view; the null check then leaves the dialog without
         // text.
         TextView progress_tv = (TextView) dialog.findViewById(R.id.tv_progress_msg);
@@ -35,7 +35,7 @@ public class LoadingDialogCreator implements com.dyhdyh.widget.loading.c.a_2 {
      * Always returns 0.
      */
     @Override
-    public int a() {
+    public int getAnimateStyleId() {
         return 0;
     }
 }

@@ -42,6 +42,7 @@ public class UserApi extends BaseApi {
     private static final String RESET_PASS_PATH = "api/users/reset_pass";
     private static final String BIND_PATH = "api/account/bind";
     private static final String CHK_ACCOUNT_ENABLE_PATH = "api/account/chk_account_enable";
+    private static final String SEND_CODE_PATH = "api/account/send_code";
 
     // Popup and notification endpoints
     private static final String IS_POPUP_PATH = "api/msg/is_popup";
@@ -238,6 +239,19 @@ public class UserApi extends BaseApi {
             params.put("verify", inviteCode);
         }
         ApiClient.request(RESET_PASS_PATH, params, callback, tag);
+    }
+
+    /**
+     * Sends a code to the e-mail address; type "reset_pass" for a password reset, "bind" to bind
+     * the address to the account.
+     */
+    public static void sendEmailCode(String email, String type,
+                                     ApiCallback<BaseResponse<Void>> callback,
+                                     Object tag) {
+        Map<String, String> params = new HashMap<>();
+        params.put("email", email);
+        params.put("type", type);
+        ApiClient.request(SEND_CODE_PATH, params, callback, tag);
     }
 
     public static void bindEmail(String email, String password, String code,

@@ -2,7 +2,7 @@ package com.jalrelor.xuanfeng.module.account.fragment;
 
 import android.app.Activity;
 
-import com.jalrelor.xuanfeng.listener.ResultCallback;
+import com.jalrelor.xuanfeng.callback.ResultCallback;
 import com.jalrelor.xuanfeng.navigation.Navigator;
 
 /**

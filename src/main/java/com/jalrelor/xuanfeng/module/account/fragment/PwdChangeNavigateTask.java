@@ -2,7 +2,7 @@ package com.jalrelor.xuanfeng.module.account.fragment;
 
 import android.app.Activity;
 
-import com.jalrelor.xuanfeng.router.Navigator;
+import com.jalrelor.xuanfeng.navigation.Navigator;
 
 /**
  * Runs on the handler after the delay; by then the fragment may no longer be attached.
@@ -17,6 +17,6 @@ class PwdChangeNavigateTask implements Runnable {
 
   @Override
   public void run() {
-    Navigator.openLogin((Activity) owner.fragment.getActivity());
+    Navigator.startLogin((Activity) owner.fragment.getActivity());
   }
 }

@@ -12,14 +12,14 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import com.blankj.utilcode.util.aj;
-import com.blankj.utilcode.util.cu;
+import com.blankj.utilcode.util.DebouncingUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.jalrelor.xuanfeng.R;
 import com.jalrelor.xuanfeng.base.BaseFragment;
 import com.jalrelor.xuanfeng.entity.KeyBoardChangeEvent;
 import com.jalrelor.xuanfeng.manager.UserSession;
-import com.jalrelor.xuanfeng.router.AccountPage;
-import com.jalrelor.xuanfeng.router.Navigator;
+import com.jalrelor.xuanfeng.navigation.AccountPage;
+import com.jalrelor.xuanfeng.navigation.Navigator;
 import com.jalrelor.xuanfeng.util.TextInputUtils;
 import com.jalrelor.xuanfeng.util.ToastUtils;
 import com.jalrelor.xuanfeng.util.anim.ViewAnimUtils;
@@ -96,7 +96,7 @@ public class RegisterFragment extends BaseFragment {
     public void onKeyboardChange(KeyBoardChangeEvent keyBoardChangeEvent) {
         // How far the keyboard overlaps the top block: keyboard height minus the space below
         // mLlTop's bottom edge. With height 800 and 600 px free below, offset is 200.
-        int offset = keyBoardChangeEvent.getHeight() - (cu.b() - mLlTop.getBottom());
+        int offset = keyBoardChangeEvent.getHeight() - (ScreenUtils.getScreenHeight() - mLlTop.getBottom());
         // Moves the views only when the keyboard is showing and actually overlaps; a keyboard that
         // fits below leaves the layout alone.
         if (offset > 0 && keyBoardChangeEvent.getHeight() > 0) {
@@ -112,8 +112,8 @@ public class RegisterFragment extends BaseFragment {
 
     @OnClick({R.id.iv_login, R.id.tv_to_register, R.id.tv_pwd_reset, R.id.iv_device_login})
     public void onViewClicked(View view) {
-        // Returns early when aj.a(view) is false, so no action runs for that click.
-        if (!aj.a(view)) {
+        // Returns early when DebouncingUtils.isValid(view) is false, so no action runs for that click.
+        if (!DebouncingUtils.isValid(view)) {
             return;
         }
         switch (view.getId()) {
@@ -124,7 +124,7 @@ public class RegisterFragment extends BaseFragment {
                 loginByAccount();
                 break;
             case R.id.tv_pwd_reset:
-                Navigator.openAccountPage(getActivity(), AccountPage.FORGET_PASSWORD);
+                Navigator.startPage(getActivity(), AccountPage.FORGET_PASSWORD);
                 break;
             // The "to register" link goes back rather than opening a new page.
             case R.id.tv_to_register:

@@ -3,7 +3,7 @@ package com.jalrelor.xuanfeng.module.account.fragment;
 import android.app.Activity;
 
 import com.jalrelor.xuanfeng.callback.ResultCallback;
-import com.jalrelor.xuanfeng.router.Navigator;
+import com.jalrelor.xuanfeng.navigation.Navigator;
 import com.jalrelor.xuanfeng.util.ToastUtils;
 
 /**

@@ -1,7 +1,7 @@
 package com.jalrelor.xuanfeng.module.account.fragment;
 
-import com.jalrelor.xuanfeng.api.callback.ApiCallback;
-import com.jalrelor.xuanfeng.api.error.ApiError;
+import com.jalrelor.xuanfeng.net.callback.ApiCallback;
+import com.jalrelor.xuanfeng.net.error.ApiError;
 import com.jalrelor.xuanfeng.net.model.BaseResponse;
 import com.jalrelor.xuanfeng.manager.UserSession;
 import com.jalrelor.xuanfeng.util.ToastUtils;

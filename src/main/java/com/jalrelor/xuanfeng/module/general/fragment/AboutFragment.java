@@ -10,8 +10,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.be;
-import com.blankj.utilcode.util.f;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.jalrelor.xuanfeng.R;
 import com.jalrelor.xuanfeng.base.BaseFragment2;
 import com.jalrelor.xuanfeng.manager.AccountManager;
@@ -68,7 +68,7 @@ public class AboutFragment extends BaseFragment2 {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("mqqwpa://im/chat?chat_type=crm&uin=" + qq + "&version=1&src_type=web&web_src=http:://wpa.b.qq.com"));
                     startActivity(intent);
                 } catch (Exception e) {
-                    be.e(e);
+                    LogUtils.e(e);
                 }
                 break;
         }
@@ -101,7 +101,7 @@ public class AboutFragment extends BaseFragment2 {
         }
 
 
-        mTvVersion.setText("V" + f.m());
+        mTvVersion.setText("V" + AppUtils.getAppVersionName());
     }
 
     @Override

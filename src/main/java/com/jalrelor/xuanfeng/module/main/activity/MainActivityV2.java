@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import com.jalrelor.xuanfeng.R;
 import com.jalrelor.xuanfeng.base.BaseCommonActivity;
 import com.jalrelor.xuanfeng.base.ContentFragment;
-import com.jalrelor.xuanfeng.f.ToastUtils;
+import com.jalrelor.xuanfeng.util.ToastUtils;
 import com.jalrelor.xuanfeng.f.b.ResumeHelper;
 import com.jalrelor.xuanfeng.module.main.fragment.RootFragment;
 
