@@ -95,6 +95,10 @@ public class AccountSettingFragment extends BaseFragment2 {
      */
     void refreshView() {
         hideLoading();
+        if (mTvAccount == null) {
+            // under another page: initView shows it again
+            return;
+        }
         UserSession session = UserSession.getInstance();
         mTvAccount.setText(session.getUsername());
         mTvEmail.setText(TextUtils.isEmpty(session.getEmail()) ? getString(R.string.setting_unbound) : session.getEmail());

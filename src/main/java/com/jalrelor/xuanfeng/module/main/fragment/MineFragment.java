@@ -53,20 +53,22 @@ public class MineFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        showAccount();
+        showAccount(UserSession.getInstance().getUsername(), UserSession.getInstance().getExpireTime());
         UserSession.getInstance().refreshUserInfo((ResultCallback) null);
     }
 
+    /**
+     * The user info arrived; it is posted before the session stores it.
+     */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserInfo(UserBean user) {
-        showAccount();
+        showAccount(user.getUsername(), user.getVipTime());
     }
 
-    private void showAccount() {
-        UserSession session = UserSession.getInstance();
-        mTvAccount.setText(session.getUsername());
-        if (session.isVip()) {
-            mTvVipTime.setText(getString(R.string.mine_vip_until, TimeUtils.millis2String(session.getExpireTime() * 1000L,
+    private void showAccount(String username, long vipTime) {
+        mTvAccount.setText(username);
+        if (vipTime > System.currentTimeMillis() / 1000L) {
+            mTvVipTime.setText(getString(R.string.mine_vip_until, TimeUtils.millis2String(vipTime * 1000L,
                     new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()))));
         } else {
             mTvVipTime.setText(R.string.mine_vip_none);

@@ -5,8 +5,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
-import butterknife.BindView;
-
 import com.jalrelor.xuanfeng.R;
 import com.jalrelor.xuanfeng.base.ContentFragment;
 
@@ -15,8 +13,7 @@ import com.jalrelor.xuanfeng.base.ContentFragment;
  */
 public class RootFragment extends ContentFragment {
 
-    @BindView(R.id.tab_main)
-    TabLayout mTabMain;
+    private TabLayout mTabMain;
 
     private final int[] titles = {R.string.tab_mine};
 
@@ -34,6 +31,7 @@ public class RootFragment extends ContentFragment {
     @Override
     protected void initView(View root) {
         super.initView(root);
+        mTabMain = root.findViewById(R.id.tab_main);
         for (int title : titles) {
             mTabMain.addTab(mTabMain.newTab().setText(title));
         }

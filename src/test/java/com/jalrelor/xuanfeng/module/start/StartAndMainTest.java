@@ -1,0 +1,115 @@
+package com.jalrelor.xuanfeng.module.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.jalrelor.xuanfeng.Backend;
+import com.jalrelor.xuanfeng.R;
+import com.jalrelor.xuanfeng.manager.UserSession;
+import com.jalrelor.xuanfeng.module.account.activity.LoginActivity;
+import com.jalrelor.xuanfeng.module.general.activity.ProfileCommonActivity;
+import com.jalrelor.xuanfeng.module.main.activity.MainActivityV2;
+import com.jalrelor.xuanfeng.navigation.AccountPage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The app's start from its launcher, and the main screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartAndMainTest {
+
+    @Before
+    public void setUp() {
+        Backend.start();
+        UserSession.getInstance().clearSession();
+    }
+
+    @After
+    public void drainMainLooper() {
+        // ButterKnife re-enables its clicks through a posted runnable
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Intent startAndWait() {
+        StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
+        Backend.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertTrue(activity.isFinishing());
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void startWithSavedAccountOpensMain() {
+        Backend.Result result = new Backend.Result();
+        UserSession.getInstance().verifyAccount(result::complete);
+        assertEquals(0, result.await());
+
+        assertEquals(MainActivityV2.class.getName(), startAndWait().getComponent().getClassName());
+    }
+
+    @Test
+    public void startWithoutAccountOpensLogin() {
+        assertEquals(LoginActivity.class.getName(), startAndWait().getComponent().getClassName());
+    }
+
+    @Test
+    public void mineRowOpensItsPage() {
+        try (ActivityController<MainActivityV2> controller = Robolectric.buildActivity(MainActivityV2.class).setup()) {
+            MainActivityV2 main = controller.get();
+            main.findViewById(R.id.tv_mine_about).performClick();
+            Intent intent = shadowOf(main).getNextStartedActivity();
+            assertEquals(ProfileCommonActivity.class.getName(), intent.getComponent().getClassName());
+            assertEquals(AccountPage.ABOUT, intent.getSerializableExtra("content_type"));
+
+            // the page it names is the one the activity shows
+            ProfileCommonActivity page = Robolectric.buildActivity(ProfileCommonActivity.class, intent).setup().get();
+            TextView title = page.findViewById(R.id.tv_top_title);
+            assertEquals("关于我们", title.getText().toString());
+        }
+    }
+
+    @Test
+    public void backTwiceExits() {
+        MainActivityV2 main = Robolectric.buildActivity(MainActivityV2.class).setup().get();
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+        assertEquals(main.getString(R.string.tips_exit_out), ShadowToast.getTextOfLatestToast());
+        assertTrue(!main.isFinishing());
+
+        SecurityManager previous = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+        });
+        try {
+            main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+            throw new AssertionError("no exit");
+        } catch (SecurityException exit) {
+            assertEquals("exit 0", exit.getMessage());
+        } finally {
+            System.setSecurityManager(previous);
+        }
+        assertTrue(main.isFinishing());
+        assertNotNull(main);
+    }
+}
