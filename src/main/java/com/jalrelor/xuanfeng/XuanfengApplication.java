@@ -3,6 +3,7 @@ package com.jalrelor.xuanfeng;
 import android.app.Application;
 
 import com.blankj.utilcode.util.Utils;
+import com.proxy.turtle.ProxyController;
 
 /**
  * Sets up once what the app expects to be set up.
@@ -14,5 +15,6 @@ public class XuanfengApplication extends Application {
         super.onCreate();
         // aapt merges no library manifests, so utilcode's own initialiser never runs.
         Utils.init(this);
+        ProxyController.getInstance().init(this);
     }
 }
