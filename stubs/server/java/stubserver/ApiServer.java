@@ -110,6 +110,7 @@ public final class ApiServer {
     }
 
     private final HttpServer http;
+    private final LineServer lines;
     private final String base; // with trailing slash
     private final JsonObject data;
     private final Map<Integer, Account> accounts = new LinkedHashMap<>();
@@ -133,11 +134,13 @@ public final class ApiServer {
             return t;
         }));
         base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        lines = new LineServer(this::lineLogin);
         String file = System.getProperty("stub.data", "stubs/server/data.json");
         try (Reader r = new InputStreamReader(Files.newInputStream(Paths.get(file)), StandardCharsets.UTF_8)) {
-            data = withBase(JsonParser.parseReader(r), base.substring(0, base.length() - 1)).getAsJsonObject();
+            data = withBase(JsonParser.parseReader(r), base.substring(0, base.length() - 1), String.valueOf(lines.port())).getAsJsonObject();
         } catch (IOException | RuntimeException e) {
             http.stop(0);
+            lines.stop();
             throw e;
         }
         http.start();
@@ -157,8 +160,13 @@ public final class ApiServer {
         return base;
     }
 
+    public int linePort() {
+        return lines.port();
+    }
+
     public void stop() {
         http.stop(0);
+        lines.stop();
     }
 
     /** The last e-mail code issued for that address, or null; read as a user reads their mail. */
@@ -271,18 +279,18 @@ public final class ApiServer {
         }
     }
 
-    /** Replaces the token {base} in every string of the data. */
-    private static JsonElement withBase(JsonElement e, String b) {
+    /** Replaces the tokens {base} and {line_port} in every string of the data. */
+    private static JsonElement withBase(JsonElement e, String b, String linePort) {
         if (e.isJsonObject()) {
             JsonObject o = new JsonObject();
-            for (Entry<String, JsonElement> en : e.getAsJsonObject().entrySet()) o.add(en.getKey(), withBase(en.getValue(), b));
+            for (Entry<String, JsonElement> en : e.getAsJsonObject().entrySet()) o.add(en.getKey(), withBase(en.getValue(), b, linePort));
             return o;
         } else if (e.isJsonArray()) {
             JsonArray a = new JsonArray();
-            for (JsonElement x : e.getAsJsonArray()) a.add(withBase(x, b));
+            for (JsonElement x : e.getAsJsonArray()) a.add(withBase(x, b, linePort));
             return a;
         } else if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString()) {
-            return new JsonPrimitive(e.getAsString().replace("{base}", b));
+            return new JsonPrimitive(e.getAsString().replace("{base}", b).replace("{line_port}", linePort));
         }
         return e;
     }
@@ -404,6 +412,12 @@ public final class ApiServer {
     private Account byEmail(String email) {
         for (Account a : accounts.values()) if (email.equalsIgnoreCase(a.email)) return a;
         return byName(email);
+    }
+
+    /** The line servers take the uid and radius of an issued account. */
+    private synchronized boolean lineLogin(String uid, String radius) {
+        for (Account a : accounts.values()) if (String.valueOf(a.uid).equals(uid) && a.radius.equals(radius)) return true;
+        return false;
     }
 
     private Session need(Map<String, String> p) throws ApiError {
