@@ -7,6 +7,7 @@ import com.facebook.FacebookSdk;
 import com.jalrelor.xuanfeng.manager.ActivityTracker;
 import com.jalrelor.xuanfeng.widget.LoadingDialog;
 import com.jalrelor.xuanfeng.widget.LoadingDialogCreator;
+import com.proxy.turtle.ProxyController;
 
 /**
  * Sets up once what the app expects to be set up.
@@ -21,5 +22,6 @@ public class XuanfengApplication extends Application {
         FacebookSdk.sdkInitialize(this);
         ActivityTracker.install(this);
         LoadingDialog.setFactory(new LoadingDialogCreator());
+        ProxyController.getInstance().init(this);
     }
 }

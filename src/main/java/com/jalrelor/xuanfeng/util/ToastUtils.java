@@ -29,10 +29,6 @@ public class ToastUtils {
         showToast(msg);
     }
 
-    public static void showMessage(String msg) {
-        showToast(msg);
-    }
-
     public static void showToast(String msg) {
         if (TextUtils.isEmpty(msg)) {
             return;

@@ -13,7 +13,6 @@ import com.jalrelor.xuanfeng.callback.ResultCallback;
 import com.jalrelor.xuanfeng.manager.UserSession;
 import com.jalrelor.xuanfeng.navigation.Navigator;
 import com.jalrelor.xuanfeng.net.api.UserApi;
-import com.jalrelor.xuanfeng.util.ToastUtils;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -111,11 +110,5 @@ public class AccountSettingFragment extends BaseFragment2 {
         if (mTvWechat != null) {
             mTvWechat.setText(TextUtils.isEmpty(name) ? getString(R.string.setting_unbound) : name);
         }
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        ToastUtils.cancel(getClass().getSimpleName());
     }
 }

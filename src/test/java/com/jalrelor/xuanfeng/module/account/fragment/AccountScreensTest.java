@@ -131,10 +131,10 @@ public class AccountScreensTest {
     @Test
     public void loginNeedsBothFieldsAndTheRightPassword() {
         LoginActivity login = loginScreen();
-        type(login, R.id.et_account, "wrong@example.com");
+        type(login, R.id.et_account, "badpw@example.com");
         assertFalse(login.findViewById(R.id.iv_login).isEnabled());
 
-        register("wrong@example.com", "secret1");
+        register("badpw@example.com", "secret1");
         type(login, R.id.et_pwd, "secret2");
         assertTrue(login.findViewById(R.id.iv_login).isEnabled());
         click(login, R.id.cb_login_xieyi);
