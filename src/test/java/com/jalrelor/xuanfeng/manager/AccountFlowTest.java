@@ -8,6 +8,10 @@ import static org.junit.Assert.assertTrue;
 import com.blankj.utilcode.util.CacheDoubleUtils;
 import com.jalrelor.xuanfeng.Backend;
 import com.jalrelor.xuanfeng.module.start.StartStage;
+import com.jalrelor.xuanfeng.net.callback.ApiCallback;
+import com.jalrelor.xuanfeng.net.client.ApiClient;
+import com.jalrelor.xuanfeng.net.error.ApiError;
+import com.jalrelor.xuanfeng.net.model.BaseResponse;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -109,6 +113,24 @@ public class AccountFlowTest {
         // the server session is gone, so the next login needs no retry
         session.retryAllowed = false;
         assertEquals(0, login("out@example.com", "secret1"));
+    }
+
+    @Test
+    public void unreadableReplyIsAnError() {
+        // a path the server does not know answers 404 with plain text
+        Backend.Result result = new Backend.Result();
+        ApiClient.request("api/nothing", new ApiCallback<BaseResponse<Void>>() {
+            @Override
+            public void onSuccess(BaseResponse<Void> response) {
+                result.complete(0, "");
+            }
+
+            @Override
+            public void onError(ApiError error) {
+                result.complete(error.getCode(), error.getMsg());
+            }
+        }, this);
+        assertEquals(-1, result.await());
     }
 
     private StartStage start() {

@@ -16,7 +16,10 @@ import com.jalrelor.xuanfeng.manager.UserSession;
 import com.jalrelor.xuanfeng.module.account.activity.LoginActivity;
 import com.jalrelor.xuanfeng.module.general.activity.ProfileCommonActivity;
 import com.jalrelor.xuanfeng.module.main.activity.MainActivityV2;
+import com.jalrelor.xuanfeng.manager.DomainFetcher;
+import com.jalrelor.xuanfeng.module.main.fragment.NetErrorFragment;
 import com.jalrelor.xuanfeng.navigation.AccountPage;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +29,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 
 /**
  * The app's start from its launcher, and the main screen.
@@ -64,6 +73,40 @@ public class StartAndMainTest {
     @Test
     public void startWithoutAccountOpensLogin() {
         assertEquals(LoginActivity.class.getName(), startAndWait().getComponent().getClassName());
+    }
+
+    @Test
+    public void unreachableApiShowsTheRetryPage() throws IOException {
+        // a resolver that names an API base where nothing listens
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        HttpServer resolver = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        resolver.createContext("/", exchange -> {
+            byte[] body = ("http://127.0.0.1:" + closedPort + "/").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        resolver.start();
+        String working = DomainFetcher.config.resolverUrl;
+        DomainFetcher.config.resolverUrl = "http://127.0.0.1:" + resolver.getAddress().getPort() + "/domain.txt";
+        try {
+            StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
+            Backend.await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof NetErrorFragment);
+            assertEquals(null, shadowOf(activity).peekNextStartedActivity());
+
+            // the API is back: retry goes on to the login screen
+            DomainFetcher.config.resolverUrl = working;
+            activity.findViewById(R.id.tv_retry).performClick();
+            Backend.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+            assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            DomainFetcher.config.resolverUrl = working;
+            resolver.stop(0);
+        }
     }
 
     @Test
