@@ -1,6 +1,5 @@
 package com.jalrelor.xuanfeng.base;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -21,19 +20,11 @@ import butterknife.Unbinder;
  */
 public abstract class ContentFragment extends Fragment {
 
-    protected Context mContext;
-
     private Unbinder unbinder;
 
     private LoadingDialog loadingDialog;
 
     protected abstract int getLayoutId();
-
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        mContext = context;
-    }
 
     protected View createView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(getLayoutId(), container, false);
