@@ -122,6 +122,7 @@ public final class ApiServer {
     private final Map<String, Order> orders = new LinkedHashMap<>();
     private final Map<String, Integer> clickStats = new HashMap<>();
     private final Map<String, Integer> scannedCodes = new HashMap<>();
+    private long clock; // seconds the stand-in's clock is ahead of this machine's
     private int nextUid = 10001;
     private int nextOrder = 1000001;
 
@@ -167,6 +168,11 @@ public final class ApiServer {
     public void stop() {
         http.stop(0);
         lines.stop();
+    }
+
+    /** Moves the server's clock on, as that much time passing would (VIP time runs out). */
+    public synchronized void passTime(long seconds) {
+        clock += seconds;
     }
 
     /** The last e-mail code issued for that address, or null; read as a user reads their mail. */
@@ -297,8 +303,8 @@ public final class ApiServer {
 
     // ---------------------------------------------------------------- helpers
 
-    static long now() {
-        return System.currentTimeMillis() / 1000;
+    long now() {
+        return System.currentTimeMillis() / 1000 + clock;
     }
 
     private static String str(Map<String, String> p, String k) {
@@ -520,6 +526,10 @@ public final class ApiServer {
             case "api/msg/is_popup":
             case "api/msg/re_pay_pop":
             case "api/msg/wechat_popup": {
+                // the speed tab's popup tells an account that its VIP time has run out
+                if (path.equals("api/msg/active_popup") && accounts.get(need(p).uid).vipTime > now) {
+                    throw new ApiError(1, "暂无弹窗");
+                }
                 JsonElement pop = obj(data, "popups").get(path.substring(path.lastIndexOf('/') + 1));
                 if (pop == null || pop.isJsonNull()) throw new ApiError(1, "暂无弹窗");
                 return pop;

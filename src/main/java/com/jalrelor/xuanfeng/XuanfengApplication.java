@@ -1,10 +1,12 @@
 package com.jalrelor.xuanfeng;
 
 import android.app.Application;
+import android.content.Intent;
 
 import com.blankj.utilcode.util.Utils;
 import com.facebook.FacebookSdk;
 import com.jalrelor.xuanfeng.manager.ActivityTracker;
+import com.jalrelor.xuanfeng.service.KeepLive2Service;
 import com.jalrelor.xuanfeng.widget.LoadingDialog;
 import com.jalrelor.xuanfeng.widget.LoadingDialogCreator;
 import com.proxy.turtle.ProxyController;
@@ -23,5 +25,6 @@ public class XuanfengApplication extends Application {
         ActivityTracker.install(this);
         LoadingDialog.setFactory(new LoadingDialogCreator());
         ProxyController.getInstance().init(this);
+        startService(new Intent(this, KeepLive2Service.class));
     }
 }

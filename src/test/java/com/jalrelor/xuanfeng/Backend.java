@@ -3,12 +3,27 @@ package com.jalrelor.xuanfeng;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
 import android.os.Looper;
 
 import com.jalrelor.xuanfeng.manager.DomainFetcher;
+import com.proxy.turtle.TurService;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedLooper;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -32,6 +47,32 @@ public final class Backend {
         DomainFetcher.config.resolverUrl = server.baseUrl() + "domain.txt";
         DomainFetcher.config.baseUrl = server.baseUrl();
         return server;
+    }
+
+    /**
+     * Connects the bind that ProxyController.init made (Robolectric delivered it with no binder)
+     * to TurService.
+     */
+    public static void bindProxyService() {
+        Application app = RuntimeEnvironment.getApplication();
+        IBinder binder = Robolectric.setupService(TurService.class).onBind(new Intent());
+        for (ServiceConnection connection : shadowOf(app).getBoundServiceConnections()) {
+            connection.onServiceConnected(new ComponentName(app, TurService.class), binder);
+        }
+    }
+
+    /**
+     * Posts a form to the server as another party would (the billing stand-in, say); the reply.
+     */
+    public static String post(String path, String form) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
     }
 
     /**

@@ -4,13 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.content.ServiceConnection;
-import android.os.IBinder;
 
 import com.jalrelor.xuanfeng.Backend;
 import com.jalrelor.xuanfeng.manager.UserSession;
@@ -58,11 +52,7 @@ public class ProxyControllerTest {
 
     /** Connects the bind made by init (Robolectric delivered it with no binder) to TurService; logs in a device account. */
     private UserSession bindAndLogIn() {
-        Application app = RuntimeEnvironment.getApplication();
-        IBinder binder = Robolectric.setupService(TurService.class).onBind(new Intent());
-        for (ServiceConnection connection : shadowOf(app).getBoundServiceConnections()) {
-            connection.onServiceConnected(new ComponentName(app, TurService.class), binder);
-        }
+        Backend.bindProxyService();
         UserSession session = UserSession.getInstance();
         Backend.Result result = new Backend.Result();
         session.verifyAccount(result::complete);

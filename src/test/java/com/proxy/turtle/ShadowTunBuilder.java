@@ -1,19 +1,33 @@
 package com.proxy.turtle;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 import android.net.VpnService;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.IOException;
 
 /**
  * Stand-in for the tun device (a device): Robolectric's VpnService.Builder cannot parse
- * addresses on the JVM, so these calls are taken as given and the tun is a plain file.
+ * addresses on the JVM, so these calls are taken as given and the tun is a plain file. While it
+ * is open the system has a VPN network, as Android has for an established tun.
  */
 @Implements(VpnService.Builder.class)
 public class ShadowTunBuilder {
@@ -38,6 +52,15 @@ public class ShadowTunBuilder {
     @Implementation
     protected ParcelFileDescriptor establish() throws IOException {
         File tun = new File(RuntimeEnvironment.getApplication().getFilesDir(), "tun");
-        return ParcelFileDescriptor.open(tun, ParcelFileDescriptor.MODE_CREATE | ParcelFileDescriptor.MODE_READ_WRITE);
+        ShadowConnectivityManager system = shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE));
+        Network vpn = ShadowNetwork.newInstance(100);
+        system.addNetwork(vpn, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_VPN, 0, true, NetworkInfo.State.CONNECTED));
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_VPN);
+        system.setNetworkCapabilities(vpn, capabilities);
+        return ParcelFileDescriptor.open(tun, ParcelFileDescriptor.MODE_CREATE | ParcelFileDescriptor.MODE_READ_WRITE,
+                new Handler(Looper.getMainLooper()), error -> system.removeNetwork(vpn));
     }
 }

@@ -1,5 +1,6 @@
 package com.jalrelor.xuanfeng.base;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -24,7 +25,15 @@ public abstract class ContentFragment extends Fragment {
 
     private LoadingDialog loadingDialog;
 
+    protected Context mContext;
+
     protected abstract int getLayoutId();
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mContext = context;
+    }
 
     protected View createView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(getLayoutId(), container, false);

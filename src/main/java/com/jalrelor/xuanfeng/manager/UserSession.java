@@ -458,4 +458,11 @@ public class UserSession {
     public boolean isYunqueShow() {
         return "1".equals(SPUtils.getInstance().getString(KEY_YUNQUE_SHOW, "0"));
     }
+
+    /**
+     * The floating ad button of the speed tab shows on the login's yunque_show flag.
+     */
+    public boolean isAdShow() {
+        return isYunqueShow();
+    }
 }

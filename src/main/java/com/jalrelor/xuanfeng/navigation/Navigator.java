@@ -1,9 +1,16 @@
 package com.jalrelor.xuanfeng.navigation;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.jalrelor.xuanfeng.R;
+import com.jalrelor.xuanfeng.entity.ExpireBean;
+import com.jalrelor.xuanfeng.entity.GIftPackageShowBean;
+import com.jalrelor.xuanfeng.module.account.dialog.BindEmailDialog;
 import com.jalrelor.xuanfeng.module.account.activity.LoginActivity;
 import com.jalrelor.xuanfeng.module.general.activity.ProfileCommonActivity;
 import com.jalrelor.xuanfeng.module.main.activity.MainActivityV2;
@@ -48,5 +55,58 @@ public class Navigator {
 
     public static void openWebPage(Context context, String title, String url) {
         WebActivity.start(context, title, url);
+    }
+
+    /**
+     * No package to speed up with: the package page.
+     */
+    public static void navigateToUpgrade(Activity activity) {
+        startPage(activity, AccountPage.PAY_PACKAGE);
+    }
+
+    public static void showConfirmDialog(Activity activity, String message, BindEmailDialog.ClickCallback callback) {
+        BindEmailDialog.show(activity, message, callback);
+    }
+
+    /**
+     * The start-up settings of the account are not loaded.
+     */
+    public static void showAccountSetup(Activity activity) {
+        showMessage(activity, R.string.dialog_account_setup);
+    }
+
+    /**
+     * The account may not speed up.
+     */
+    public static void showSpeedLimit(Activity activity) {
+        showMessage(activity, R.string.dialog_speed_limit);
+    }
+
+    public static void showGiftPackageDialog(Activity activity, GIftPackageShowBean bean) {
+        showMessage(activity, R.string.dialog_gift_package);
+    }
+
+    /**
+     * The server's popup: its image, and its button when shown, which opens the button's page.
+     */
+    public static void showExpireDialog(Activity activity, ExpireBean bean) {
+        ImageView image = new ImageView(activity);
+        image.setAdjustViewBounds(true);
+        Glide.with(activity).load(bean.getImg()).into(image);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity)
+                .setTitle(bean.getJumpTitle())
+                .setView(image)
+                .setNegativeButton(R.string.dialog_close, null);
+        if ("1".equals(bean.getBtnShow())) {
+            builder.setPositiveButton(bean.getBtnName(), (dialog, which) -> openWebPage(activity, bean.getJumpTitle(), bean.getBtnUrl()));
+        }
+        builder.show();
+    }
+
+    private static void showMessage(Activity activity, int message) {
+        new AlertDialog.Builder(activity)
+                .setMessage(message)
+                .setPositiveButton(R.string.confirm, null)
+                .show();
     }
 }

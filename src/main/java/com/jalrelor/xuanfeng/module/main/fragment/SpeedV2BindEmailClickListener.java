@@ -16,7 +16,6 @@ class SpeedV2BindEmailClickListener implements BindEmailDialog.ClickCallback {
 
     @Override // com.jalrelor.xuanfeng.module.account.dialog.BindEmailDialog.ClickCallback
     public void onClick() {
-        // Uses getCurrentActivity rather than getActivity, unlike the other speed callbacks.
-        Navigator.navigateToAccountPage(this.fragment.getCurrentActivity(), AccountPage.BIND_EMAIL);
+        Navigator.startPage(this.fragment.getActivity(), AccountPage.BIND_EMAIL);
     }
 }

@@ -19,7 +19,7 @@ class SpeedV2CountDownTimer extends CountDownTimer {
 
     @Override // android.os.CountDownTimer
     public void onFinish() {
-        // When the countdown runs out, the proxy is stopped through stopProxy2.
-        this.fragment.stopProxy2();
+        // When the countdown runs out, the proxy is stopped.
+        this.fragment.disconnectProxy();
     }
 }

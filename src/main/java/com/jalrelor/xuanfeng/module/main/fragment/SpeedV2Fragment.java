@@ -13,9 +13,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.CacheDoubleUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.ei;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.bumptech.glide.Glide;
 import com.jalrelor.xuanfeng.R;
 import com.jalrelor.xuanfeng.base.BaseFragment;
 import com.jalrelor.xuanfeng.callback.ResultCallback;
@@ -24,13 +27,12 @@ import com.jalrelor.xuanfeng.entity.WxPayEvent;
 import com.jalrelor.xuanfeng.manager.AccountManager;
 import com.jalrelor.xuanfeng.manager.AppConfig;
 import com.jalrelor.xuanfeng.manager.UserSession;
-import com.jalrelor.xuanfeng.module.speed.fragment.SpeedTypeFragment;
 import com.jalrelor.xuanfeng.navigation.AccountPage;
 import com.jalrelor.xuanfeng.navigation.Navigator;
 import com.jalrelor.xuanfeng.net.api.OrderApi;
 import com.jalrelor.xuanfeng.net.api.UserApi;
-import com.jalrelor.xuanfeng.utils.ToastUtils;
-import com.jalrelor.xuanfeng.utils.VpnStatus;
+import com.jalrelor.xuanfeng.util.ToastUtils;
+import com.jalrelor.xuanfeng.util.VpnStatus;
 import com.jalrelor.xuanfeng.widget.DragView;
 import com.proxy.turtle.ConnectMode;
 import com.proxy.turtle.ProxyController;
@@ -100,9 +102,9 @@ public class SpeedV2Fragment extends BaseFragment {
         refreshStats();
 
         if (UserSession.getInstance().isAdShow()){
-            com.bumptech.glide.m.a(mContext).a(Integer.valueOf(R.drawable.btn_ad))
-                    .p()
-                    .a(mBtnAd);
+            Glide.with(mContext).load(Integer.valueOf(R.drawable.btn_ad))
+                    .asGif()
+                    .into(mBtnAd);
             mBtnAd.setVisibility(View.VISIBLE);
         }  else {
             mBtnAd.setVisibility(View.GONE);
@@ -158,7 +160,7 @@ public class SpeedV2Fragment extends BaseFragment {
             case R.id.speed_view://加速按钮
                 if (AccountManager.getInstance().getUserInfo().getIsJiasu()==1){
                     setSpeedState(1);
-                    ei.a(() -> resetToBeforeSpeed(), 3000);
+                    ThreadUtils.runOnUiThreadDelayed(() -> resetToBeforeSpeed(), 3000);
                 } else {
                     onSpeedButtonClick();
                 }
@@ -176,7 +178,7 @@ public class SpeedV2Fragment extends BaseFragment {
 
 
     // 0：加速前，1：加速中，2：已连接
-    private void setSpeedState(int state){
+    void setSpeedState(int state){
         if (this.state == state){
             return;
         }
@@ -185,17 +187,17 @@ public class SpeedV2Fragment extends BaseFragment {
             case 0:
                 mSpeedView.setAnimation("beforespeed/beforespeed.json");
                 mSpeedView.setImageAssetsFolder("beforespeed");
-                mSpeedView.g();
+                mSpeedView.playAnimation();
                 break;
             case 1:
                 mSpeedView.setAnimation("start/start.json");
                 mSpeedView.setImageAssetsFolder("start/images");
-                mSpeedView.g();
+                mSpeedView.playAnimation();
                 break;
             case 2:
                 mSpeedView.setAnimation("success/success.json");
                 mSpeedView.setImageAssetsFolder("success/images");
-                mSpeedView.g();
+                mSpeedView.playAnimation();
                 break;
             default:
                 break;
@@ -257,7 +259,7 @@ public class SpeedV2Fragment extends BaseFragment {
             disconnectProxy();
         } else {
             // 检测网络
-            if (!NetworkUtils.b()){
+            if (!NetworkUtils.isConnected()){
                 ToastUtils.showError("请检测网络连接");
                 return;
             }
@@ -319,12 +321,11 @@ public class SpeedV2Fragment extends BaseFragment {
         } else {
             // 智能模式 如果包名为空弹出选择框
             if (TextUtils.isEmpty(packages)){
-                SpeedTypeFragment.needSelectApp = true;
                 Navigator.startPage(getActivity(), AccountPage.SPEED_TYPE);
                 setSpeedState(4);
                 return;
             }
-            packages = packages + "," + com.blankj.utilcode.util.f.j();
+            packages = packages + "," + AppUtils.getAppPackageName();
             ProxyController.getInstance().setAllowedPackages(packages);
         }
 
@@ -344,7 +345,7 @@ public class SpeedV2Fragment extends BaseFragment {
     private void loadDefaultLine(){
         // 加载线路菜单
         ArrayList<SpeedLineNew> SpeedLineNews =
-                (ArrayList<SpeedLineNew>) com.blankj.utilcode.util.s.a().g("video_line");
+                (ArrayList<SpeedLineNew>) CacheDoubleUtils.getInstance().getSerializable("video_line");
 
         if (SpeedLineNews!=null && !SpeedLineNews.isEmpty()){
             SpeedLineNew sln = SpeedLineNews.get(0);
@@ -367,7 +368,14 @@ public class SpeedV2Fragment extends BaseFragment {
         }
     }
 
-    private void startCountDown(long seconds){
+    /**
+     * 重新监听连接状态
+     */
+    final void registerProxyListener(){
+        ProxyController.getInstance().setProxyListener(proxyListener);
+    }
+
+    void startCountDown(long seconds){
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
@@ -383,8 +391,8 @@ public class SpeedV2Fragment extends BaseFragment {
     }
 
     private void onLoggedOut(int code, String msg) {
-        dismissLoading();
-        ToastUtils.showMessage(msg);
+        hideLoading();
+        ToastUtils.show(msg);
         Navigator.startLogin(getActivity());
     }
 

@@ -35,7 +35,7 @@ class SpeedV2VipTimeCallback extends ApiCallback<BaseResponse<VipTimeBean>> {
         // state 0.
         this.fragment.setSpeedState(0);
         if (apiError.getCode() == 1) {
-            Navigator.navigateToLogin(this.fragment.getActivity());
+            Navigator.startLogin(this.fragment.getActivity());
         } else if (apiError.getCode() == 4) {
             Navigator.navigateToUpgrade(this.fragment.getActivity());
         } else if (apiError.getCode() == 2) {

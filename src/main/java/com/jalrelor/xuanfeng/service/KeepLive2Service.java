@@ -1,13 +1,12 @@
-package com.rendavan.xuanfeng.service;
+package com.jalrelor.xuanfeng.service;
 
 import android.app.Notification;
-import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.IBinder;
 
-import com.rendavan.xuanfeng.R;
+import com.jalrelor.xuanfeng.R;
 
 /**
  * 保活通知服务
@@ -21,21 +20,12 @@ public class KeepLive2Service extends Service {
         Notification.Builder builder = new Notification.Builder(this);
         builder.setSmallIcon(R.drawable.app_logo);
         // Calling startForeground right away with a notification puts the service in the
-        // foreground. The id 17 must match the cancel call below.
+        // foreground. The id 17 must match the cancel call of StopLiveServiceRunnable.
         startForeground(17, builder.build());
 
         // After about 100 ms the service leaves the foreground, cancels notification 17 and stops
         // itself, so the notification only shows briefly.
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                stopForeground(true);
-                NotificationManager mManager = (NotificationManager) KeepLive2Service.this
-                        .getSystemService(NOTIFICATION_SERVICE);
-                mManager.cancel(17);
-                KeepLive2Service.this.stopSelf();
-            }
-        }, 100);
+        new Handler().postDelayed(new StopLiveServiceRunnable(this), 100);
     }
 
     @Override
