@@ -217,7 +217,7 @@ public final class ApiServer {
             return new Reply(200, "application/vnd.android.package-archive", new byte[]{'P', 'K', 3, 4, 0, 0});
         }
         if (path.startsWith("page/") && path.length() > 5) {
-            String name = decode(path.substring(5));
+            String name = decode(path.substring(5)).replaceAll("/.*", "");
             JsonObject pages = obj(data, "pages");
             String title = pages.has(name) ? pages.get(name).getAsString() : name;
             title = title.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
@@ -717,7 +717,9 @@ public final class ApiServer {
                 return null;
             }
             case "api/article/get_share":
-                return m("name", s(obj(data, "share"), "name"), "url", base + "page/share");
+                // the account's own invite link
+                return m("name", s(obj(data, "share"), "name"), "url", base + "page/share/" + a.inviteCode,
+                        "share_desc", s(obj(data, "share"), "share_desc"));
             case "api/article/get_list":
                 return m("data", page(arr(data, "articles").asList(), p));
             case "api/line/get_list":
@@ -771,9 +773,9 @@ public final class ApiServer {
                 for (Order o : orders.values()) {
                     if (o.uid != a.uid) continue;
                     out.add(0, m("order_id", o.id, "true_money", o.money, "create_time_show",
-                            showDate(o.created, "yyyy-MM-dd HH:mm:ss"), "pay_status", o.paid ? 1 : 3, "pay_type", o.payType));
+                            showDate(o.created, "yyyy-MM-dd HH:mm:ss"), "pay_status", o.paid ? 3 : 1, "pay_type", o.payType));
                 }
-                return m("data", out);
+                return out;
             }
             case "api/coupon/get_list": {
                 String packSn = str(p, "pack_sn").trim();
@@ -785,11 +787,13 @@ public final class ApiServer {
                 return m("data", page(arr(data, "parcels").asList(), p));
             case "api/account/use_record": {
                 List<Object> out = new ArrayList<>();
-                for (long[] u : a.uses) out.add(0, m("use_time", String.valueOf(u[1]), "start_time", u[0]));
-                return m("data", out);
+                for (long[] u : a.uses) {
+                    out.add(0, m("use_time", String.format("%02d:%02d:%02d", u[1] / 3600, u[1] / 60 % 60, u[1] % 60), "start_time", u[0]));
+                }
+                return out;
             }
             case "api/article/permission":
-                return m("data", arr(data, "permissions"));
+                return arr(data, "permissions");
             case "api/article/about_list":
                 return m("list", arr(data, "about"));
             default:

@@ -41,4 +41,12 @@ public abstract class BaseFragment2 extends ContentFragment {
     public void setTitle(String title) {
         topBar.setTitleText(title);
     }
+
+    /**
+     * Shows the bar's right button with that icon.
+     */
+    public void setRightIcon(int icon, View.OnClickListener listener) {
+        topBar.setRightIcon(icon);
+        topBar.setRightClickListener(listener);
+    }
 }

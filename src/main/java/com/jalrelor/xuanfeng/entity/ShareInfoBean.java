@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import com.jalrelor.xuanfeng.base.BaseBean;
 
 /**
- * Share page: its title and address.
+ * What is shared: the title and address of the page, with a description and a picture.
  */
 public class ShareInfoBean extends BaseBean {
 
@@ -12,12 +12,40 @@ public class ShareInfoBean extends BaseBean {
     private String name;
     @SerializedName("url")
     private String url;
+    @SerializedName("share_desc")
+    private String shareDesc;
+    @SerializedName("share_pic")
+    private String sharePic;
 
     public String getName() {
         return name;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
     public String getUrl() {
         return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getShareDesc() {
+        return shareDesc;
+    }
+
+    public void setShareDesc(String shareDesc) {
+        this.shareDesc = shareDesc;
+    }
+
+    public String getSharePic() {
+        return sharePic;
+    }
+
+    public void setSharePic(String sharePic) {
+        this.sharePic = sharePic;
     }
 }

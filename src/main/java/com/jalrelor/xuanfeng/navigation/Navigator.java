@@ -3,10 +3,14 @@ package com.jalrelor.xuanfeng.navigation;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+
+import com.jalrelor.xuanfeng.entity.ShareInfoBean;
 
 import com.jalrelor.xuanfeng.module.account.activity.LoginActivity;
 import com.jalrelor.xuanfeng.module.general.activity.ProfileCommonActivity;
 import com.jalrelor.xuanfeng.module.main.activity.MainActivityV2;
+import com.jalrelor.xuanfeng.module.main.dialog.ShareDialog;
 import com.jalrelor.xuanfeng.module.web.WebActivity;
 
 /**
@@ -44,6 +48,42 @@ public class Navigator {
 
     public static void startPage(Activity activity, AccountPage page) {
         activity.startActivity(ProfileCommonActivity.createIntent(activity, page));
+    }
+
+    /**
+     * The page a web page's button or script names: "1" main, "2" packages, "3" coupons, "4" lines,
+     * "5" messages, "6" invite; any other does nothing.
+     */
+    public static void openPage(Activity activity, String page) {
+        switch (page) {
+            case "1":
+                Intent intent = new Intent(activity, MainActivityV2.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                activity.startActivity(intent);
+                break;
+            case "2":
+                startPage(activity, AccountPage.PAY_PACKAGE);
+                break;
+            case "3":
+                startPage(activity, AccountPage.COUPON);
+                break;
+            case "4":
+                startPage(activity, AccountPage.SPEED_LINE);
+                break;
+            case "5":
+                startPage(activity, AccountPage.NEWS);
+                break;
+            case "6":
+                startPage(activity, AccountPage.INVITATION_CODE);
+                break;
+        }
+    }
+
+    /**
+     * The share and invite dialog for that page.
+     */
+    public static void share(FragmentActivity activity, ShareInfoBean shareInfo) {
+        ShareDialog.newInstance(shareInfo).show(activity.getSupportFragmentManager(), "Share");
     }
 
     public static void openWebPage(Context context, String title, String url) {

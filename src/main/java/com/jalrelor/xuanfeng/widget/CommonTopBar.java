@@ -47,6 +47,11 @@ public class CommonTopBar extends RelativeLayout implements TopBar {
         titleView.setText(title);
     }
 
+    public void setRightIcon(int icon) {
+        rightView.setImageResource(icon);
+        showRight();
+    }
+
     @Override
     public void setRightClickListener(View.OnClickListener listener) {
         rightListener = listener;

@@ -24,7 +24,7 @@ class ShareBackKeyListener implements View.OnKeyListener {
                 if (fragment.mWebView != null && fragment.mWebView.canGoBack()) {
                     fragment.mWebView.goBack();
                 } else {
-                    fragment.closePage();
+                    fragment.goBack();
                 }
                 // Consuming the key keeps the default back handling from also closing the screen.
                 return true;

@@ -1,4 +1,4 @@
-package com.rendavan.xuanfeng.module.web;
+package com.jalrelor.xuanfeng.module.web;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.rendavan.xuanfeng.R;
+import com.jalrelor.xuanfeng.R;
 
 public class WebNewShareFragment_ViewBinding implements Unbinder {
   private WebNewShareFragment target;

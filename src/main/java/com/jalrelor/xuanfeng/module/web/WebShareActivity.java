@@ -1,4 +1,4 @@
-package com.rendavan.xuanfeng.module.web;
+package com.jalrelor.xuanfeng.module.web;
 
 import android.content.Context;
 import android.content.Intent;
@@ -6,9 +6,9 @@ import android.os.Bundle;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.LogUtils;
-import com.rendavan.xuanfeng.base.BaseCommonActivity;
-import com.rendavan.xuanfeng.base.BaseFragment2;
-import com.rendavan.xuanfeng.module.main.activity.MainActivityV2;
+import com.jalrelor.xuanfeng.base.BaseCommonActivity;
+import com.jalrelor.xuanfeng.base.ContentFragment;
+import com.jalrelor.xuanfeng.module.main.activity.MainActivityV2;
 
 public class WebShareActivity extends BaseCommonActivity {
 
@@ -37,12 +37,13 @@ public class WebShareActivity extends BaseCommonActivity {
     }
 
     @Override
-    protected BaseFragment2 getFirstFragment2() {
+    protected ContentFragment createRootFragment() {
         return WebNewShareFragment.newInstanceWithButton(title, webUrl, btnShow, btnName, btnUrl);
     }
 
     @Override
-    protected boolean readArguments(Bundle arguments) {
+    protected boolean parseIntent(Bundle savedInstanceState) {
+        Bundle arguments = getIntent().getExtras();
         title = arguments.getString(WebNewShareFragment.EXTRA_TITLE);
         webUrl = arguments.getString(WebNewShareFragment.EXTRA_WEB_URL);
         btnShow = arguments.getString("btnShow", "");

@@ -2,12 +2,14 @@ package com.jalrelor.xuanfeng.net.api;
 
 import com.jalrelor.xuanfeng.entity.GIftPackageShowBean;
 import com.jalrelor.xuanfeng.entity.PayListBean;
+import com.jalrelor.xuanfeng.entity.PayRecordBean;
 import com.jalrelor.xuanfeng.net.callback.ApiCallback;
 import com.jalrelor.xuanfeng.net.callback.PayQmCallback;
 import com.jalrelor.xuanfeng.net.client.ApiClient;
 import com.jalrelor.xuanfeng.net.model.BaseResponse;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -17,6 +19,7 @@ public class OrderApi extends BaseApi {
     private static final String PACKAGE_LIST_PATH = "api/order/package_list";
     private static final String CREATE_ORDER_PATH = "api/order/create";
     private static final String GIFT_PACKAGE_PATH = "api/order/gift_package";
+    private static final String PAY_RECORD_PATH = "api/order/pay_record";
 
     public static void getPackageList(String type, ApiCallback<BaseResponse<PayListBean>> callback, Object tag) {
         Map<String, String> params = new HashMap<>();
@@ -38,5 +41,9 @@ public class OrderApi extends BaseApi {
         Map<String, String> params = new HashMap<>();
         params.put("order_id", orderId);
         ApiClient.request(GIFT_PACKAGE_PATH, params, callback, tag);
+    }
+
+    public static void getPayRecord(ApiCallback<BaseResponse<List<PayRecordBean>>> callback, Object tag) {
+        ApiClient.request(PAY_RECORD_PATH, callback, tag);
     }
 }

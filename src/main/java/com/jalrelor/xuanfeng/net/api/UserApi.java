@@ -10,7 +10,9 @@ import com.jalrelor.xuanfeng.entity.InviteCode;
 import com.jalrelor.xuanfeng.entity.LoginBean;
 import com.jalrelor.xuanfeng.entity.MemberShipBean;
 import com.jalrelor.xuanfeng.entity.NewsList;
+import com.jalrelor.xuanfeng.entity.PermissionEntity;
 import com.jalrelor.xuanfeng.entity.ShareInfoBean;
+import com.jalrelor.xuanfeng.entity.UseRecordBean;
 import com.jalrelor.xuanfeng.entity.VipTimeBean;
 import com.jalrelor.xuanfeng.entity.WechatSubscriptiBean;
 import com.jalrelor.xuanfeng.manager.AccountManager;
@@ -22,6 +24,7 @@ import com.jalrelor.xuanfeng.net.error.ApiError;
 import com.jalrelor.xuanfeng.net.model.BaseResponse;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -56,6 +59,10 @@ public class UserApi extends BaseApi {
     private static final String GET_INVITE_CODE_PATH = "api/account/get_invite_code";
     private static final String GET_SHARE_PATH = "api/article/get_share";
     private static final String SET_INVITE_PATH = "api/account/set_invite";
+
+    // Records and guides
+    private static final String USE_RECORD_PATH = "api/account/use_record";
+    private static final String PERMISSION_PATH = "api/article/permission";
 
     // WeChat integration
     private static final String BIND_WECHAT_PATH = "api/users/bind_wechat";
@@ -92,6 +99,14 @@ public class UserApi extends BaseApi {
         params.put("page", page + "");
         params.put("pre_page", pageSize + "");
         ApiClient.request(GET_LIST_PATH, params, callback, tag);
+    }
+
+    public static void getUseRecord(ApiCallback<BaseResponse<List<UseRecordBean>>> callback, Object tag) {
+        ApiClient.request(USE_RECORD_PATH, callback, tag);
+    }
+
+    public static void getPermissionList(ApiCallback<BaseResponse<List<PermissionEntity>>> callback, Object tag) {
+        ApiClient.request(PERMISSION_PATH, callback, tag);
     }
 
     public static void scanClientCode(String qrcode, ApiCallback<BaseResponse<Void>> callback, Object tag) {

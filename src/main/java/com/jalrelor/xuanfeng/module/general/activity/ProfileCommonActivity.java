@@ -18,6 +18,11 @@ import com.jalrelor.xuanfeng.module.account.fragment.EmailBindFragment;
 import com.jalrelor.xuanfeng.module.account.fragment.PwdResetFragment;
 import com.jalrelor.xuanfeng.module.general.fragment.AboutFragment;
 import com.jalrelor.xuanfeng.module.main.activity.MainActivityV2;
+import com.jalrelor.xuanfeng.module.main.fragment.ShareFragment;
+import com.jalrelor.xuanfeng.module.user.fragment.NewsRecordFragment;
+import com.jalrelor.xuanfeng.module.user.fragment.PayRecordFragment;
+import com.jalrelor.xuanfeng.module.user.fragment.PermissionFragment;
+import com.jalrelor.xuanfeng.module.user.fragment.UseRecordFragment;
 
 /**
  * Single host activity whose first fragment is chosen by the AccountPage passed in the
@@ -84,10 +89,20 @@ public class ProfileCommonActivity extends BaseCommonActivity {
         switch (contentType) {
             case ACCOUNT_INFO:
                 return AccountSettingFragment.newInstance();
+            case PERMISSION:
+                return PermissionFragment.newInstance();
+            case USE_RECORD:
+                return UseRecordFragment.newInstance();
+            case BUY_RECORD:
+                return PayRecordFragment.newInstance();
             case ABOUT:
                 return AboutFragment.newInstance();
+            case NEWS:
+                return NewsRecordFragment.newInstance();
             case FORGET_PASSWORD:
                 return PwdResetFragment.newInstance();
+            case INVITATION_CODE:
+                return ShareFragment.newInstance();
             case BIND_EMAIL:
                 return EmailBindFragment.newInstance();
         }

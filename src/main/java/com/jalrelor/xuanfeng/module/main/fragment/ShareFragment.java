@@ -10,14 +10,14 @@ import android.widget.ProgressBar;
 import butterknife.BindView;
 
 import com.jalrelor.xuanfeng.R;
-import com.jalrelor.xuanfeng.base.BaseTitleFragment;
+import com.jalrelor.xuanfeng.base.BaseFragment2;
 import com.jalrelor.xuanfeng.callback.ResultCallback;
 import com.jalrelor.xuanfeng.entity.ShareInfoBean;
 import com.jalrelor.xuanfeng.manager.UserSession;
 import com.jalrelor.xuanfeng.navigation.Navigator;
 import com.jalrelor.xuanfeng.net.api.UserApi;
 
-public class ShareFragment extends BaseTitleFragment {
+public class ShareFragment extends BaseFragment2 {
     @BindView(R.id.webView)
     WebView mWebView;
     @BindView(R.id.progress_bar)
@@ -39,7 +39,7 @@ public class ShareFragment extends BaseTitleFragment {
     @Override
     protected void initView(View rootView) {
         super.initView(rootView);
-        setTitleText("　　　　　　  ");       // 这里显示的名称是服务器下发
+        setTitle("　　　　　　  ");       // 这里显示的名称是服务器下发
         setRightIcon(R.drawable.icon_invide_share, new ShareClickListener(this));
         initWebView();
     }
@@ -51,8 +51,8 @@ public class ShareFragment extends BaseTitleFragment {
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void loadData() {
+        super.loadData();
         UserApi.getShareInfo(new ShareInfoCallback(this), this);
     }
 

@@ -23,7 +23,7 @@ class ShareFragmentBackKeyListener implements View.OnKeyListener {
         // With no web view, or nothing to go back to, the key still counts as handled so the host
         // does not also act on it.
         if (fragment.mWebView == null || !fragment.mWebView.canGoBack()) {
-            fragment.exitFragment();
+            fragment.goBack();
             return true;
         }
         fragment.mWebView.goBack();

@@ -13,7 +13,7 @@ class ShareInfoCallback extends ApiCallback<BaseResponse<ShareInfoBean>> {
     @Override
     public void onSuccess(BaseResponse<ShareInfoBean> response) {
         fragment.shareInfo = response.data;
-        fragment.setTitleText(fragment.shareInfo.getName());
+        fragment.setTitle(fragment.shareInfo.getName());
         fragment.mWebView.loadUrl(fragment.shareInfo.getUrl() + "?session=" + UserSession.getInstance().getSessionId() + "&account=" + UserSession.getInstance().getUsername());
     }
 }

@@ -1,10 +1,10 @@
-package com.rendavan.xuanfeng.module.user.adapter;
+package com.jalrelor.xuanfeng.module.user.adapter;
 
 import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.rendavan.xuanfeng.R;
-import com.rendavan.xuanfeng.entity.NewsBean;
+import com.jalrelor.xuanfeng.R;
+import com.jalrelor.xuanfeng.entity.NewsBean;
 
 import java.text.SimpleDateFormat;
 import java.util.List;

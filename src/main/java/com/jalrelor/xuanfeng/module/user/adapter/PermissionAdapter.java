@@ -1,13 +1,13 @@
-package com.rendavan.xuanfeng.module.user.adapter;
+package com.jalrelor.xuanfeng.module.user.adapter;
 
 import android.widget.ImageView;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.rendavan.xuanfeng.R;
-import com.rendavan.xuanfeng.entity.PermissionEntity;
-import com.rendavan.xuanfeng.util.ImageLoader;
+import com.jalrelor.xuanfeng.R;
+import com.jalrelor.xuanfeng.entity.PermissionEntity;
+import com.jalrelor.xuanfeng.util.ImageLoader;
 
 import java.util.List;
 
