@@ -5,9 +5,11 @@ import android.app.Application;
 import com.blankj.utilcode.util.Utils;
 import com.facebook.FacebookSdk;
 import com.jalrelor.xuanfeng.manager.ActivityTracker;
+import com.jalrelor.xuanfeng.service.UmengPushService;
 import com.jalrelor.xuanfeng.widget.LoadingDialog;
 import com.jalrelor.xuanfeng.widget.LoadingDialogCreator;
 import com.proxy.turtle.ProxyController;
+import com.umeng.message.PushAgent;
 
 /**
  * Sets up once what the app expects to be set up.
@@ -23,5 +25,8 @@ public class XuanfengApplication extends Application {
         ActivityTracker.install(this);
         LoadingDialog.setFactory(new LoadingDialogCreator());
         ProxyController.getInstance().init(this);
+        PushAgent pushAgent = PushAgent.getInstance(this);
+        pushAgent.setPushIntentServiceClass(UmengPushService.class);
+        pushAgent.register(new PushRegisterCallback());
     }
 }

@@ -4,12 +4,14 @@ import android.text.TextUtils;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
 import com.jalrelor.xuanfeng.callback.ResultCallback;
 import com.jalrelor.xuanfeng.entity.CServiceBean;
 import com.jalrelor.xuanfeng.entity.InitBean;
 import com.jalrelor.xuanfeng.entity.VersionBean;
 import com.jalrelor.xuanfeng.module.start.HomeInitCallback;
 import com.jalrelor.xuanfeng.module.start.StartStage;
+import com.jalrelor.xuanfeng.module.update.UpdateActivity;
 import com.jalrelor.xuanfeng.net.api.AdApi;
 import com.jalrelor.xuanfeng.net.client.ApiClient;
 
@@ -150,9 +152,16 @@ public class AccountManager {
     }
 
     /**
-     * A newer version exists; the update page is not part of the start, so the start goes on.
+     * A newer version exists: the update screen shows it, and goes on with the start when closed.
      */
     void handleVersion(VersionBean versionBean) {
+        UpdateActivity.start(Utils.getApp(), versionBean);
+    }
+
+    /**
+     * The update screen was closed: the start goes on after the version check.
+     */
+    public void skipUpdate() {
         stage = StartStage.HOME_PAGE_SWITCH;
         proceed();
     }

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.blankj.utilcode.util.f;
+import com.blankj.utilcode.util.AppUtils;
 import com.jalrelor.xuanfeng.module.account.activity.LoginActivity;
 import com.jalrelor.xuanfeng.module.general.activity.ProfileCommonActivity;
 import com.jalrelor.xuanfeng.module.main.activity.MainActivityV2;
@@ -100,7 +100,7 @@ public class NotificationClickReceiver extends BroadcastReceiver {
                 }
             }
         } catch (Exception e) {
-            f.h(context.getPackageName());
+            AppUtils.launchApp(context.getPackageName());
         }
     }
 

@@ -1,6 +1,6 @@
 package com.jalrelor.xuanfeng.service;
 
-import com.jalrelor.xuanfeng.util.ToastHelper;
+import com.jalrelor.xuanfeng.util.ToastUtils;
 import com.yanzhenjie.permission.Action;
 
 import java.io.File;
@@ -23,6 +23,6 @@ class InstallDeniedAction implements Action {
     }
 
     public void onInstallDenied(File file) {
-        ToastHelper.showError("拒绝了安装权限");
+        ToastUtils.showError("拒绝了安装权限");
     }
 }

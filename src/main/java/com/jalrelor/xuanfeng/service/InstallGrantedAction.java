@@ -1,6 +1,6 @@
 package com.jalrelor.xuanfeng.service;
 
-import com.jalrelor.xuanfeng.util.ToastHelper;
+import com.jalrelor.xuanfeng.util.ToastUtils;
 import com.yanzhenjie.permission.Action;
 
 import java.io.File;
@@ -24,6 +24,6 @@ class InstallGrantedAction implements Action {
     }
 
     public void onInstallGranted(File file) {
-        ToastHelper.showSuccess("同意了安装权限");
+        ToastUtils.showSuccess("同意了安装权限");
     }
 }

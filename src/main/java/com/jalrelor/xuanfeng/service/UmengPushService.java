@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 
+import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.jalrelor.xuanfeng.R;
 import com.jalrelor.xuanfeng.receiver.NotificationClickReceiver;
@@ -74,7 +75,7 @@ public class UmengPushService extends UmengMessageService {
             showNotification(context, uMessage.title, uMessage.text, contentIntent, channelId);
         } catch (Exception e) {
             // Every parse or display failure ends here and the message is dropped.
-            com.blankj.utilcode.util.f.h(context.getPackageName());
+            AppUtils.launchApp(context.getPackageName());
         }
     }
 

@@ -3,12 +3,13 @@ package com.jalrelor.xuanfeng.module.main.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.blankj.utilcode.util.f;
+import com.blankj.utilcode.util.AppUtils;
 import com.jalrelor.xuanfeng.R;
 import com.jalrelor.xuanfeng.manager.UserSession;
-import com.jalrelor.xuanfeng.e.AccountPage;
 import com.jalrelor.xuanfeng.module.account.activity.LoginActivity;
+import com.jalrelor.xuanfeng.module.general.activity.ProfileCommonActivity;
 import com.jalrelor.xuanfeng.module.web.WebActivity;
+import com.jalrelor.xuanfeng.navigation.AccountPage;
 import com.umeng.message.UmengNotifyClickActivity;
 
 import org.json.JSONObject;
@@ -53,8 +54,8 @@ public class PushMgrActivity extends UmengNotifyClickActivity {
                         // An absent param yields an empty string URL, not null.
                         param = obj.optString("param");
                         Intent targetIntent = new Intent(this, WebActivity.class);
-                        targetIntent.putExtra("title", "");
-                        targetIntent.putExtra("url", param);
+                        targetIntent.putExtra(WebActivity.EXTRA_TITLE, "");
+                        targetIntent.putExtra(WebActivity.EXTRA_WEB_URL, param);
                         startActivities(new Intent[]{intent2, targetIntent});
                     } else {
                         Intent targetIntent = new Intent(this, LoginActivity.class);
@@ -65,7 +66,7 @@ public class PushMgrActivity extends UmengNotifyClickActivity {
                     Intent intent3 = new Intent(this, MainActivityV2.class);
                     intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     if (UserSession.getInstance().isLoggedIn()) {
-                        Intent targetIntent = new Intent(this, WebActivity.class);
+                        Intent targetIntent = new Intent(this, ProfileCommonActivity.class);
                         targetIntent.putExtra("content_type", AccountPage.PAY_PACKAGE);
                         startActivities(new Intent[]{intent3, targetIntent});
                     } else {
@@ -77,7 +78,7 @@ public class PushMgrActivity extends UmengNotifyClickActivity {
                     Intent intent4 = new Intent(this, MainActivityV2.class);
                     intent4.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     if(UserSession.getInstance().isLoggedIn()){
-                        Intent targetIntent = new Intent(this, WebActivity.class);
+                        Intent targetIntent = new Intent(this, ProfileCommonActivity.class);
                         targetIntent.putExtra("content_type", AccountPage.NEWS);
                         startActivities(new Intent[]{intent4, targetIntent});
                     }else{
@@ -88,8 +89,8 @@ public class PushMgrActivity extends UmengNotifyClickActivity {
             }
 
         } catch (Exception e) {
-            // On any failure the package name is handed to f.h before the trace is printed.
-            f.h(getPackageName());
+            // On any failure the app is launched before the trace is printed.
+            AppUtils.launchApp(getPackageName());
             e.printStackTrace();
         }
         // Runs on every path, so this activity never stays on screen after routing.

@@ -1,4 +1,4 @@
-package com.rendavan.xuanfeng.module.update;
+package com.jalrelor.xuanfeng.module.update;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.rendavan.xuanfeng.R;
+import com.jalrelor.xuanfeng.R;
 import com.libracore.lib.widget.NumberProgressBar;
 
 public class UpdateActivity_ViewBinding implements Unbinder {
