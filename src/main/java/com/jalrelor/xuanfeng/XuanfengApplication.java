@@ -7,9 +7,11 @@ import com.blankj.utilcode.util.Utils;
 import com.facebook.FacebookSdk;
 import com.jalrelor.xuanfeng.manager.ActivityTracker;
 import com.jalrelor.xuanfeng.service.KeepLive2Service;
+import com.jalrelor.xuanfeng.service.UmengPushService;
 import com.jalrelor.xuanfeng.widget.LoadingDialog;
 import com.jalrelor.xuanfeng.widget.LoadingDialogCreator;
 import com.proxy.turtle.ProxyController;
+import com.umeng.message.PushAgent;
 
 /**
  * Sets up once what the app expects to be set up.
@@ -26,5 +28,8 @@ public class XuanfengApplication extends Application {
         LoadingDialog.setFactory(new LoadingDialogCreator());
         ProxyController.getInstance().init(this);
         startService(new Intent(this, KeepLive2Service.class));
+        PushAgent pushAgent = PushAgent.getInstance(this);
+        pushAgent.setPushIntentServiceClass(UmengPushService.class);
+        pushAgent.register(new PushRegisterCallback());
     }
 }
