@@ -59,7 +59,7 @@ public final class ApiServer {
             "api/account/set_invite", "api/account/client_scan_code", "api/article/get_share",
             "api/article/get_list", "api/line/get_list", "api/order/package_list", "api/order/create",
             "api/order/query", "api/order/gift_package", "api/order/pay_record", "api/coupon/get_list",
-            "api/coupon/parcel_list", "api/account/use_record", "api/article/permission",
+            "api/coupon/parcel_list", "api/coupon/exchange", "api/account/use_record", "api/article/permission",
             "api/article/about_list"));
 
     /** A failed API call: replied as {code, msg, ret:null}. */
@@ -80,6 +80,7 @@ public final class ApiServer {
         long created, vipTime;
         boolean everPaid;
         final List<Coupon> coupons = new ArrayList<>();
+        final Set<String> redeemed = new HashSet<>(); // parcel codes
         final List<long[]> uses = new ArrayList<>(); // {start_time, use_time}
     }
 
@@ -792,6 +793,23 @@ public final class ApiServer {
                 List<Object> out = new ArrayList<>();
                 for (Coupon c : a.coupons) if (packSn.isEmpty() || applies(c, packSn)) out.add(couponBean(c));
                 return m("data", page(out, p));
+            }
+            case "api/coupon/exchange": {
+                String code = str(p, "code").trim().toUpperCase();
+                JsonObject parcel = null;
+                for (JsonElement e : arr(data, "parcels")) if (s(e.getAsJsonObject(), "code").equalsIgnoreCase(code)) parcel = e.getAsJsonObject();
+                if (parcel == null || Long.parseLong(s(parcel, "end_time")) <= now) throw new ApiError(10016, "兑换码无效");
+                if (!a.redeemed.add(code)) throw new ApiError(10017, "该礼包已领取");
+                Coupon c = new Coupon();
+                c.sn = "C" + a.uid + "_" + code;
+                c.packSn = "";
+                c.name = s(parcel, "name");
+                c.bindPack = "全部套餐";
+                c.money = s(parcel, "money");
+                c.type = "1";
+                c.endTime = Long.parseLong(s(parcel, "end_time"));
+                a.coupons.add(c);
+                return null;
             }
             case "api/coupon/parcel_list":
                 return m("data", page(arr(data, "parcels").asList(), p));

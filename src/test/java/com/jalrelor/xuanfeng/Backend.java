@@ -9,7 +9,12 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.jalrelor.xuanfeng.manager.DomainFetcher;
 import com.proxy.turtle.TurService;
 
@@ -23,9 +28,16 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import stubserver.ApiServer;
 
@@ -38,6 +50,28 @@ public final class Backend {
     private static ApiServer server;
 
     private Backend() {
+    }
+
+    /**
+     * Another server, whose data is data.json as the change leaves it, with the app pointed at it
+     * (start() points it back).
+     */
+    public static ApiServer startWith(Consumer<JsonObject> change) throws IOException {
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        change.accept(data);
+        Path file = Files.createTempFile("data", ".json");
+        Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("stub.data", file.toString());
+        try {
+            ApiServer other = ApiServer.start(0);
+            DomainFetcher.config.resolverUrl = other.baseUrl() + "domain.txt";
+            DomainFetcher.config.baseUrl = other.baseUrl();
+            return other;
+        } finally {
+            System.clearProperty("stub.data");
+            Files.delete(file);
+        }
     }
 
     public static ApiServer start() {
@@ -87,6 +121,31 @@ public final class Backend {
             main.idle();
         }
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /**
+     * The texts of the visible TextViews under the view.
+     */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    /**
+     * Runs the looper until the text shows under the view, lists laid out.
+     */
+    public static void awaitText(View root, String text) {
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return texts(root).contains(text);
+        });
     }
 
     /**

@@ -5,10 +5,12 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.jalrelor.xuanfeng.R;
+import com.jalrelor.xuanfeng.entity.CouponBean;
 import com.jalrelor.xuanfeng.entity.ExpireBean;
 import com.jalrelor.xuanfeng.entity.GIftPackageShowBean;
 import com.jalrelor.xuanfeng.entity.ShareInfoBean;
@@ -18,6 +20,12 @@ import com.jalrelor.xuanfeng.module.general.activity.ProfileCommonActivity;
 import com.jalrelor.xuanfeng.module.main.activity.MainActivityV2;
 import com.jalrelor.xuanfeng.module.main.dialog.ShareDialog;
 import com.jalrelor.xuanfeng.module.web.WebActivity;
+import com.jalrelor.xuanfeng.net.api.OrderApi;
+import com.jalrelor.xuanfeng.net.callback.ApiCallback;
+import com.jalrelor.xuanfeng.net.model.BaseResponse;
+import com.jalrelor.xuanfeng.util.ToastUtils;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Opens the app's screens.
@@ -94,6 +102,35 @@ public class Navigator {
 
     public static void openWebPage(Context context, String title, String url) {
         WebActivity.start(context, title, url);
+    }
+
+    /**
+     * The package page for a coupon of the user's: the coupon goes with it.
+     */
+    public static void open(Activity activity, AccountPage page, String type, CouponBean coupon) {
+        activity.startActivity(ProfileCommonActivity.createCouponIntent(activity, page, type, coupon));
+    }
+
+    /**
+     * Redeems a gift parcel's code for a coupon; the coupon page reloads once it is taken.
+     */
+    public static void openAddCoupon(Activity activity, String code) {
+        EditText input = new EditText(activity);
+        input.setHint(R.string.coupon_code_hint);
+        input.setText(code);
+        new AlertDialog.Builder(activity)
+                .setTitle(R.string.coupon_add)
+                .setView(input)
+                .setNegativeButton(R.string.cancel, null)
+                .setPositiveButton(R.string.confirm, (dialog, which) -> OrderApi.exchangeCoupon(input.getText().toString().trim(),
+                        new ApiCallback<BaseResponse<Object>>() {
+                            @Override
+                            public void onSuccess(BaseResponse<Object> response) {
+                                ToastUtils.show(activity.getString(R.string.coupon_added));
+                                EventBus.getDefault().post("REFRESH_COUPONSWITCHFRAGMENT");
+                            }
+                        }, activity))
+                .show();
     }
 
     /**

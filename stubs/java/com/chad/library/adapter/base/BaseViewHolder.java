@@ -5,6 +5,8 @@ import android.util.SparseArray;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.HashSet;
+
 /**
  * Stand-in for BaseRecyclerViewAdapterHelper 2.x's row holder: finds and sets the row's views, and
  * hands clicks on the views named in addOnClickListener to the adapter's child click listener.
@@ -13,9 +15,14 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     private final SparseArray<View> views = new SparseArray<>();
     private BaseQuickAdapter adapter;
+    private final HashSet<Integer> childClickViewIds = new HashSet<>();
 
     public BaseViewHolder(View view) {
         super(view);
+    }
+
+    public HashSet<Integer> getChildClickViewIds() {
+        return childClickViewIds;
     }
 
     void setAdapter(BaseQuickAdapter adapter) {
@@ -46,8 +53,17 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
+    /**
+     * Shows the view, or takes it out of the layout.
+     */
+    public BaseViewHolder setGone(int viewId, boolean visible) {
+        getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
+        return this;
+    }
+
     public BaseViewHolder addOnClickListener(int... viewIds) {
         for (int viewId : viewIds) {
+            childClickViewIds.add(viewId);
             getView(viewId).setOnClickListener(v -> {
                 if (adapter.getOnItemChildClickListener() != null) {
                     adapter.getOnItemChildClickListener().onItemChildClick(adapter, v, getLayoutPosition());

@@ -9,11 +9,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.jalrelor.xuanfeng.Backend;
 import com.jalrelor.xuanfeng.R;
-import com.jalrelor.xuanfeng.manager.DomainFetcher;
 import com.jalrelor.xuanfeng.manager.UserSession;
 import com.jalrelor.xuanfeng.module.account.activity.LoginActivity;
 import com.jalrelor.xuanfeng.module.start.StartActivity;
@@ -28,10 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 
 import stubserver.ApiServer;
 
@@ -48,20 +41,10 @@ public class UpdateTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         UserSession.getInstance().clearSession();
-        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")),
-                StandardCharsets.UTF_8)).getAsJsonObject();
-        data.getAsJsonObject("version").addProperty("version_code", 2);
-        data.getAsJsonObject("version").addProperty("version_name", "2.0");
-        Path file = Files.createTempFile("data", ".json");
-        Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
-        System.setProperty("stub.data", file.toString());
-        try {
-            server = ApiServer.start(0);
-        } finally {
-            System.clearProperty("stub.data");
-            Files.delete(file);
-        }
-        DomainFetcher.config.resolverUrl = server.baseUrl() + "domain.txt";
+        server = Backend.startWith(data -> {
+            data.getAsJsonObject("version").addProperty("version_code", 2);
+            data.getAsJsonObject("version").addProperty("version_name", "2.0");
+        });
     }
 
     @After

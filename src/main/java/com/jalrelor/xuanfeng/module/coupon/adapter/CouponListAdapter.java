@@ -1,12 +1,12 @@
-package com.rendavan.xuanfeng.module.coupon.adapter;
+package com.jalrelor.xuanfeng.module.coupon.adapter;
 
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.rendavan.xuanfeng.R;
-import com.rendavan.xuanfeng.entity.CouponBean;
+import com.jalrelor.xuanfeng.R;
+import com.jalrelor.xuanfeng.entity.CouponBean;
 
 import java.text.SimpleDateFormat;
 import java.util.List;

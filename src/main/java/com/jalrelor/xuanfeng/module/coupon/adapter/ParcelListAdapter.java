@@ -1,4 +1,4 @@
-package com.rendavan.xuanfeng.module.coupon.adapter;
+package com.jalrelor.xuanfeng.module.coupon.adapter;
 
 import android.graphics.Typeface;
 import android.support.v4.content.res.ResourcesCompat;
@@ -7,8 +7,8 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.rendavan.xuanfeng.R;
-import com.rendavan.xuanfeng.entity.ParcelBean;
+import com.jalrelor.xuanfeng.R;
+import com.jalrelor.xuanfeng.entity.ParcelBean;
 
 import java.text.SimpleDateFormat;
 import java.util.List;

@@ -1,4 +1,4 @@
-package com.rendavan.xuanfeng.module.coupon.fragment;
+package com.jalrelor.xuanfeng.module.coupon.fragment;
 
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -11,22 +11,22 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.rendavan.xuanfeng.R;
-import com.rendavan.xuanfeng.net.callback.ApiCallback;
-import com.rendavan.xuanfeng.net.exception.ApiException;
-import com.rendavan.xuanfeng.net.response.ApiResponse;
-import com.rendavan.xuanfeng.net.api.CouponApi;
-import com.rendavan.xuanfeng.base.BaseFragment;
-import com.rendavan.xuanfeng.router.ContentType;
-import com.rendavan.xuanfeng.router.CouponRouter;
-import com.rendavan.xuanfeng.entity.CouponBean;
-import com.rendavan.xuanfeng.entity.CouponListBean;
-import com.rendavan.xuanfeng.entity.PayBean;
-import com.rendavan.xuanfeng.module.coupon.adapter.CouponListAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.jalrelor.xuanfeng.R;
+import com.jalrelor.xuanfeng.net.callback.ApiCallback;
+import com.jalrelor.xuanfeng.net.error.ApiError;
+import com.jalrelor.xuanfeng.net.model.BaseResponse;
+import com.jalrelor.xuanfeng.net.api.OrderApi;
+import com.jalrelor.xuanfeng.base.BaseFragment;
+import com.jalrelor.xuanfeng.navigation.AccountPage;
+import com.jalrelor.xuanfeng.navigation.Navigator;
+import com.jalrelor.xuanfeng.entity.CouponBean;
+import com.jalrelor.xuanfeng.entity.CouponListBean;
+import com.jalrelor.xuanfeng.entity.PayBean;
+import com.jalrelor.xuanfeng.module.coupon.adapter.CouponListAdapter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,13 +65,13 @@ public class CouponListFragment extends BaseFragment {
     }
 
     @Override
-    protected void initViews(View v) {
-        super.initViews(v);
+    protected void initView(View v) {
+        super.initView(v);
         setupRecyclerView();
     }
 
     @Override
-    protected void fetchData() {
+    protected void loadData() {
         showLoading(true);
         loadFirstPage();
     }
@@ -88,7 +88,7 @@ public class CouponListFragment extends BaseFragment {
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (coupons.get(position).getStatus() == 1) {
                     CouponBean bean = coupons.get(position);
-                    CouponRouter.open(getActivity(), ContentType.PAY_PACKAGE,
+                    Navigator.open(getActivity(), AccountPage.PAY_PACKAGE,
                             packTypeOf(coupons.get(position).getPackSn()), bean);
                 }
             }
@@ -99,7 +99,7 @@ public class CouponListFragment extends BaseFragment {
                 super.onItemChildClick(adapter, view, position);
                 if (coupons.get(position).getStatus() == 1 && view.getId() == R.id.tv_use) {
                     CouponBean bean = coupons.get(position);
-                    CouponRouter.open(getActivity(), ContentType.PAY_PACKAGE,
+                    Navigator.open(getActivity(), AccountPage.PAY_PACKAGE,
                             packTypeOf(coupons.get(position).getPackSn()), bean);
                 }
             }
@@ -126,9 +126,9 @@ public class CouponListFragment extends BaseFragment {
         coupons.clear();
         couponAdapter.setNewData(coupons);
         // An empty string asks for coupons of all packages.
-        CouponApi.getCouponList("", pageIndex, 20, new ApiCallback<ApiResponse<CouponListBean>>() {
+        OrderApi.getCouponList("", pageIndex, 20, new ApiCallback<BaseResponse<CouponListBean>>() {
             @Override
-            public void onSuccess(ApiResponse<CouponListBean> response) {
+            public void onSuccess(BaseResponse<CouponListBean> response) {
                 if (firstLoad) {
                     hideLoading();
                     firstLoad = false;
@@ -150,7 +150,7 @@ public class CouponListFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(ApiException exception) {
+            public void onFailure(ApiError exception) {
                 super.onFailure(exception);
                 if (firstLoad) {
                     hideLoading();
@@ -158,7 +158,7 @@ public class CouponListFragment extends BaseFragment {
                 }
 
                 // On failure the refresh indicator is closed with a 2000 ms delay.
-                mRereshLayout.c(2000);
+                mRereshLayout.finishRefresh(2000);
             }
         }, this);
     }
@@ -174,9 +174,9 @@ public class CouponListFragment extends BaseFragment {
                 loadFirstPage();
             }
         });
-        mRereshLayout.a(new b_2() {
+        mRereshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadNextPage();
             }
         });
@@ -185,9 +185,9 @@ public class CouponListFragment extends BaseFragment {
     private void loadNextPage() {
         // pageIndex + 1 is requested while pageIndex is only raised by one on success. After page
         // 1 succeeds, pageIndex is 2, so the request goes out for page 3.
-        CouponApi.getCouponList("", pageIndex + 1, 20, new ApiCallback<ApiResponse<CouponListBean>>() {
+        OrderApi.getCouponList("", pageIndex + 1, 20, new ApiCallback<BaseResponse<CouponListBean>>() {
             @Override
-            public void onSuccess(ApiResponse<CouponListBean> response) {
+            public void onSuccess(BaseResponse<CouponListBean> response) {
                 if (firstLoad) {
                     hideLoading();
                     firstLoad = false;
@@ -207,14 +207,14 @@ public class CouponListFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(ApiException exception) {
+            public void onFailure(ApiError exception) {
                 super.onFailure(exception);
                 if (firstLoad) {
                     hideLoading();
                     firstLoad = false;
                 }
 
-                mRereshLayout.c(2000);
+                mRereshLayout.finishRefresh(2000);
             }
         }, this);
     }

@@ -1,4 +1,4 @@
-package com.rendavan.xuanfeng.module.coupon.fragment;
+package com.jalrelor.xuanfeng.module.coupon.fragment;
 
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -9,21 +9,21 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.aq;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.rendavan.xuanfeng.R;
-import com.rendavan.xuanfeng.net.callback.ApiCallback;
-import com.rendavan.xuanfeng.net.exception.ApiException;
-import com.rendavan.xuanfeng.net.response.ApiResponse;
-import com.rendavan.xuanfeng.net.api.CouponApi;
-import com.rendavan.xuanfeng.base.BaseFragment3;
-import com.rendavan.xuanfeng.entity.CouponBean;
-import com.rendavan.xuanfeng.entity.CouponListBean;
-import com.rendavan.xuanfeng.module.coupon.adapter.CouponListAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.jalrelor.xuanfeng.R;
+import com.jalrelor.xuanfeng.net.callback.ApiCallback;
+import com.jalrelor.xuanfeng.net.error.ApiError;
+import com.jalrelor.xuanfeng.net.model.BaseResponse;
+import com.jalrelor.xuanfeng.net.api.OrderApi;
+import com.jalrelor.xuanfeng.base.BaseFragment2;
+import com.jalrelor.xuanfeng.entity.CouponBean;
+import com.jalrelor.xuanfeng.entity.CouponListBean;
+import com.jalrelor.xuanfeng.module.coupon.adapter.CouponListAdapter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus;
  * Coupon picker for one package: highlights couponSn, hides the use button, and returns the choice
  * over EventBus before popping back.
  */
-public class CouponListTitleFragment extends BaseFragment3 {
+public class CouponListTitleFragment extends BaseFragment2 {
     @BindView(R.id.iv_null)
     ImageView mIvNull;
     @BindView(R.id.rv_coupon)
@@ -64,11 +64,11 @@ public class CouponListTitleFragment extends BaseFragment3 {
     }
 
     @Override
-    protected void readArguments(Bundle data) {
-        super.readArguments(data);
+    public void onCreate(Bundle data) {
+        super.onCreate(data);
         // getString may still return null for a missing key, which overwrites the "" default of
         // couponSn.
-        if (aq.b(getArguments())) {
+        if (ObjectUtils.isNotEmpty(getArguments())) {
             packageSn = getArguments().getString("package_sn");
             packageType = getArguments().getString("package_type");
             couponSn = getArguments().getString("coupon_sn");
@@ -76,14 +76,14 @@ public class CouponListTitleFragment extends BaseFragment3 {
     }
 
     @Override
-    protected void initViews(View v) {
-        super.initViews(v);
-        setTitleText("我的优惠劵");
+    protected void initView(View v) {
+        super.initView(v);
+        setTitle("我的优惠劵");
         setupRecyclerView();
     }
 
     @Override
-    protected void fetchData() {
+    protected void loadData() {
         showLoading(true);
         loadFirstPage();
     }
@@ -110,19 +110,19 @@ public class CouponListTitleFragment extends BaseFragment3 {
                     // An empty sn in the event tells receivers that no coupon is chosen.
                     CouponBean bean = new CouponBean();
                     bean.setSn("");
-                    EventBus.getDefault().d(bean);
-                    popBack();
+                    EventBus.getDefault().post(bean);
+                    goBack();
                 } else {
                     // The highlight moves even for unusable coupons, but only a status-1 coupon is
                     // posted and closes the screen.
                     couponAdapter.setSelectedSn(couponBean.getSn());
-                    if (couponBean.getStatus() == 1 && aq.b(couponBean)) {
+                    if (couponBean.getStatus() == 1 && ObjectUtils.isNotEmpty(couponBean)) {
                         // The bean is tagged with this screen's package sn and type before
                         // posting, so the shared list object is changed too.
                         couponBean.setPackSn(packageSn);
                         couponBean.setType(packageType);
-                        EventBus.getDefault().d(couponBean);
-                        popBack();
+                        EventBus.getDefault().post(couponBean);
+                        goBack();
                     }
                 }
             }
@@ -135,10 +135,10 @@ public class CouponListTitleFragment extends BaseFragment3 {
      */
     public void loadFirstPage() {
         pageIndex = 1;
-        CouponApi.getCouponList(packageSn, pageIndex,
-                20, new ApiCallback<ApiResponse<CouponListBean>>() {
+        OrderApi.getCouponList(packageSn, pageIndex,
+                20, new ApiCallback<BaseResponse<CouponListBean>>() {
             @Override
-            public void onSuccess(ApiResponse<CouponListBean> response) {
+            public void onSuccess(BaseResponse<CouponListBean> response) {
                 if (firstLoad) {
                     hideLoading();
                     firstLoad = false;
@@ -159,7 +159,7 @@ public class CouponListTitleFragment extends BaseFragment3 {
             }
 
             @Override
-            public void onFailure(ApiException exception) {
+            public void onFailure(ApiError exception) {
                 super.onFailure(exception);
                 if (firstLoad) {
                     hideLoading();
@@ -168,7 +168,7 @@ public class CouponListTitleFragment extends BaseFragment3 {
 
                 // The refresh indicator is closed after a 2000 ms delay whether or not a refresh
                 // was running.
-                mRereshLayout.c(2000);
+                mRereshLayout.finishRefresh(2000);
             }
         }, this);
     }
@@ -183,9 +183,9 @@ public class CouponListTitleFragment extends BaseFragment3 {
                 loadFirstPage();
             }
         });
-        mRereshLayout.a(new b_2() {
+        mRereshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadNextPage();
             }
         });
@@ -194,10 +194,10 @@ public class CouponListTitleFragment extends BaseFragment3 {
     private void loadNextPage() {
         // This requests pageIndex + 1 after pageIndex has already been raised, so after the first
         // page it asks for page 3.
-        CouponApi.getCouponList(packageSn, pageIndex + 1,
-                20, new ApiCallback<ApiResponse<CouponListBean>>() {
+        OrderApi.getCouponList(packageSn, pageIndex + 1,
+                20, new ApiCallback<BaseResponse<CouponListBean>>() {
             @Override
-            public void onSuccess(ApiResponse<CouponListBean> response) {
+            public void onSuccess(BaseResponse<CouponListBean> response) {
                 if (firstLoad) {
                     hideLoading();
                     firstLoad = false;
@@ -217,14 +217,14 @@ public class CouponListTitleFragment extends BaseFragment3 {
             }
 
             @Override
-            public void onFailure(ApiException exception) {
+            public void onFailure(ApiError exception) {
                 super.onFailure(exception);
                 if (firstLoad) {
                     hideLoading();
                     firstLoad = false;
                 }
 
-                mRereshLayout.c(2000);
+                mRereshLayout.finishRefresh(2000);
             }
         }, this);
     }

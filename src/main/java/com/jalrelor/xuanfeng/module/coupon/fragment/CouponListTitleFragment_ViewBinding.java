@@ -1,4 +1,4 @@
-package com.rendavan.xuanfeng.module.coupon.fragment;
+package com.jalrelor.xuanfeng.module.coupon.fragment;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.rendavan.xuanfeng.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.jalrelor.xuanfeng.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the three required views on creation and throws if any id is missing from the layout.

@@ -1,4 +1,4 @@
-package com.rendavan.xuanfeng.module.coupon.fragment;
+package com.jalrelor.xuanfeng.module.coupon.fragment;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.rendavan.xuanfeng.R;
-import com.rendavan.xuanfeng.base.BaseFragment3;
-import com.rendavan.xuanfeng.router.CouponRouter;
+import com.jalrelor.xuanfeng.R;
+import com.jalrelor.xuanfeng.base.BaseFragment2;
+import com.jalrelor.xuanfeng.navigation.Navigator;
 import com.shizhefei.view.indicator.IndicatorViewPager;
 import com.shizhefei.view.indicator.ScrollIndicatorView;
 import com.shizhefei.view.indicator.slidebar.TextWidthColorBar;
@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class CouponSwitchFragment extends BaseFragment3 {
+public class CouponSwitchFragment extends BaseFragment2 {
     @BindView(R.id.moretab_indicator)
     ScrollIndicatorView  scrollIndicatorView;
     @BindView(R.id.moretab_viewPager)
@@ -61,10 +61,10 @@ public void onCreate(@Nullable Bundle savedInstanceState) {
 
     @Override
     protected void initView(View v) {
-        super.initView(v);  setTitle(R.string.t_my_coupon).setRightButton(R.drawable.icon_add_coupon, new View.OnClickListener() {
+        super.initView(v);  setTitle(R.string.t_my_coupon); setRightIcon(R.drawable.icon_add_coupon, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CouponRouter.openAddCoupon(getActivity(), "");
+                Navigator.openAddCoupon(getActivity(), "");
             }
         });
         setupIndicator();

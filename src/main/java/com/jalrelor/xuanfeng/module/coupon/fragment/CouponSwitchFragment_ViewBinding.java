@@ -1,4 +1,4 @@
-package com.rendavan.xuanfeng.module.coupon.fragment;
+package com.jalrelor.xuanfeng.module.coupon.fragment;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
@@ -8,7 +8,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.rendavan.xuanfeng.R;
+import com.jalrelor.xuanfeng.R;
 import com.shizhefei.view.indicator.ScrollIndicatorView;
 
 public class CouponSwitchFragment_ViewBinding implements Unbinder {

@@ -1,4 +1,4 @@
-package com.rendavan.xuanfeng.module.coupon.fragment;
+package com.jalrelor.xuanfeng.module.coupon.fragment;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -13,20 +13,21 @@ import android.widget.ImageView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.rendavan.xuanfeng.R;
-import com.rendavan.xuanfeng.net.api.CouponApi;
-import com.rendavan.xuanfeng.net.callback.ApiCallback;
-import com.rendavan.xuanfeng.net.exception.ApiException;
-import com.rendavan.xuanfeng.net.response.ApiResponse;
-import com.rendavan.xuanfeng.base.BaseFragment;
-import com.rendavan.xuanfeng.entity.ParcelBean;
-import com.rendavan.xuanfeng.entity.ParcelListBean;
-import com.rendavan.xuanfeng.entity.PayBean;
-import com.rendavan.xuanfeng.module.coupon.adapter.ParcelListAdapter;
-import com.rendavan.xuanfeng.util.ToastUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.jalrelor.xuanfeng.R;
+import com.jalrelor.xuanfeng.net.api.OrderApi;
+import com.jalrelor.xuanfeng.net.callback.ApiCallback;
+import com.jalrelor.xuanfeng.net.error.ApiError;
+import com.jalrelor.xuanfeng.net.model.BaseResponse;
+import com.jalrelor.xuanfeng.base.BaseFragment;
+import com.jalrelor.xuanfeng.entity.ParcelBean;
+import com.jalrelor.xuanfeng.entity.ParcelListBean;
+import com.jalrelor.xuanfeng.entity.PayBean;
+import com.jalrelor.xuanfeng.module.coupon.adapter.ParcelListAdapter;
+import com.jalrelor.xuanfeng.util.ToastUtils;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +99,7 @@ public class ParcelListFragment extends BaseFragment {
                     // adapter shows.
                     ClipData clip = ClipData.newPlainText("copy from demo",parcels.get(position).getCode());
                     clipboard.setPrimaryClip(clip);
-                    ToastUtil.showToast("复制成功");
+                    ToastUtils.showToast("复制成功");
                 }else if (view.getId()==R.id.tv_des) {
                     // Toggle the expanded state of the description
                     ((ParcelBean) (ParcelListFragment.this.adapter.getItem(position))).setClick(!((ParcelBean) (ParcelListFragment.this.adapter.getItem(position))).isClick());
@@ -122,9 +123,9 @@ public class ParcelListFragment extends BaseFragment {
         parcels.clear();
         adapter.setNewData(parcels);
         // Requests 20 items per page.
-        CouponApi.getParcelList(page, 20, new ApiCallback<ApiResponse<ParcelListBean>>() {
+        OrderApi.getParcelList(page, 20, new ApiCallback<BaseResponse<ParcelListBean>>() {
             @Override
-            public void onSuccess(ApiResponse<ParcelListBean> payListBeanApiResponse) {
+            public void onSuccess(BaseResponse<ParcelListBean> payListBeanApiResponse) {
                 if (firstLoad) {
                     hideLoading();
                     firstLoad=false;
@@ -143,13 +144,13 @@ public class ParcelListFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(ApiException e) {
+            public void onError(ApiError e) {
                 super.onError(e);
                 if (firstLoad) {
                     hideLoading();
                     firstLoad=false;
                 }
-                mRereshLayout.c(2000);
+                mRereshLayout.finishRefresh(2000);
             }
         }, ParcelListFragment.this);
     }
@@ -161,9 +162,9 @@ public class ParcelListFragment extends BaseFragment {
                 loadFirstPage();
             }
         });
-        mRereshLayout.a(new com.scwang.smartrefresh.layout.c.b_2() {
+        mRereshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadNextPage();
             }
         });
@@ -172,9 +173,9 @@ public class ParcelListFragment extends BaseFragment {
     private void loadNextPage() {
         // Asks for page + 1: with page at 2 after the first load, this requests page 3, then page
         // is bumped to 3.
-        CouponApi.getParcelList(page + 1, 20, new ApiCallback<ApiResponse<ParcelListBean>>() {
+        OrderApi.getParcelList(page + 1, 20, new ApiCallback<BaseResponse<ParcelListBean>>() {
             @Override
-            public void onSuccess(ApiResponse<ParcelListBean> payListBeanApiResponse) {
+            public void onSuccess(BaseResponse<ParcelListBean> payListBeanApiResponse) {
                 if (firstLoad) {
                     hideLoading();
                     firstLoad=false;
@@ -191,13 +192,13 @@ public class ParcelListFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(ApiException e) {
+            public void onError(ApiError e) {
                 super.onError(e);
                 if (firstLoad) {
                     hideLoading();
                     firstLoad=false;
                 }
-                mRereshLayout.c(2000);
+                mRereshLayout.finishRefresh(2000);
             }
         }, ParcelListFragment.this);
     }

@@ -16,6 +16,7 @@ import com.jalrelor.xuanfeng.entity.CouponBean;
 import com.jalrelor.xuanfeng.module.account.fragment.AccountSettingFragment;
 import com.jalrelor.xuanfeng.module.account.fragment.EmailBindFragment;
 import com.jalrelor.xuanfeng.module.account.fragment.PwdResetFragment;
+import com.jalrelor.xuanfeng.module.coupon.fragment.CouponSwitchFragment;
 import com.jalrelor.xuanfeng.module.general.fragment.AboutFragment;
 import com.jalrelor.xuanfeng.module.main.activity.MainActivityV2;
 import com.jalrelor.xuanfeng.module.main.fragment.ShareFragment;
@@ -105,6 +106,8 @@ public class ProfileCommonActivity extends BaseCommonActivity {
                 return ShareFragment.newInstance();
             case BIND_EMAIL:
                 return EmailBindFragment.newInstance();
+            case COUPON:
+                return CouponSwitchFragment.newInstance();
         }
         // Reached for any AccountPage with no case here; callers then get no first fragment.
         return null;

@@ -8,8 +8,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -41,7 +39,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -93,25 +90,8 @@ public class MinePagesTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
     }
 
-    /**
-     * The texts the page shows, once the list is laid out.
-     */
-    private static List<String> texts(View view, List<String> into) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            into.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), into);
-            }
-        }
-        return into;
-    }
-
     private static void awaitText(ProfileCommonActivity page, String text) {
-        Backend.await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return texts(page.findViewById(R.id.fl_container), new ArrayList<>()).contains(text);
-        });
+        Backend.awaitText(page.findViewById(R.id.fl_container), text);
     }
 
     @Test
@@ -138,7 +118,7 @@ public class MinePagesTest {
         ProfileCommonActivity buy = open(main, R.id.tv_mine_buy_record);
         assertTrue(page(buy) instanceof PayRecordFragment);
         awaitText(buy, "¥25");
-        List<String> row = texts(buy.findViewById(R.id.rv_record), new ArrayList<>());
+        List<String> row = Backend.texts(buy.findViewById(R.id.rv_record));
         assertTrue(row.contains("支付宝支付") && row.contains("未支付") && !row.contains("已支付"));
         // an unpaid order's button opens the package page
         buy.findViewById(R.id.tv_to_pay).performClick();
@@ -151,7 +131,7 @@ public class MinePagesTest {
         ProfileCommonActivity news = open(main, R.id.tv_mine_news);
         awaitText(news, "欢迎使用");
         // create_time is in seconds
-        assertTrue(texts(news.findViewById(R.id.rv_record), new ArrayList<>())
+        assertTrue(Backend.texts(news.findViewById(R.id.rv_record))
                 .contains(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(1704067200000L))));
 
         ProfileCommonActivity permission = open(main, R.id.tv_mine_permission);
