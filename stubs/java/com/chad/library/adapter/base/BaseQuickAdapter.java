@@ -8,12 +8,13 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 /**
  * Stand-in for BaseRecyclerViewAdapterHelper 2.x (not served by any registry): a list adapter that
- * inflates one row layout, binds each item through convert(), reports child clicks and shows an
- * empty view while the list is empty.
+ * inflates one row layout, binds each item through convert(), reports item and child clicks and
+ * shows an empty view while the list is empty.
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
@@ -23,6 +24,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private List<T> data;
     private FrameLayout emptyLayout;
     private OnItemChildClickListener onItemChildClickListener;
+    private OnItemClickListener onItemClickListener;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
@@ -37,6 +39,33 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setNewData(List<T> data) {
         this.data = data == null ? new ArrayList<T>() : data;
+        notifyDataSetChanged();
+    }
+
+    /**
+     * The item at that position, or null past the list.
+     */
+    public T getItem(int position) {
+        return position >= 0 && position < data.size() ? data.get(position) : null;
+    }
+
+    public void addData(T item) {
+        data.add(item);
+        notifyDataSetChanged();
+    }
+
+    public void addData(int position, T item) {
+        data.add(position, item);
+        notifyDataSetChanged();
+    }
+
+    public void addData(Collection<? extends T> items) {
+        data.addAll(items);
+        notifyDataSetChanged();
+    }
+
+    public void remove(int position) {
+        data.remove(position);
         notifyDataSetChanged();
     }
 
@@ -59,6 +88,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return onItemChildClickListener;
     }
 
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        onItemClickListener = listener;
+    }
+
     private boolean showsEmpty() {
         return emptyLayout != null && data.isEmpty();
     }
@@ -70,7 +103,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public int getItemViewType(int position) {
-        return showsEmpty() ? EMPTY_VIEW : 0;
+        return showsEmpty() ? EMPTY_VIEW : getDefItemViewType(position);
+    }
+
+    protected int getDefItemViewType(int position) {
+        return 0;
     }
 
     @NonNull
@@ -83,8 +120,25 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             }
             return (K) new BaseViewHolder(emptyLayout);
         }
+        return onCreateDefViewHolder(parent, viewType);
+    }
+
+    protected K onCreateDefViewHolder(ViewGroup parent, int viewType) {
+        return createBaseViewHolder(parent, layoutResId);
+    }
+
+    /**
+     * A row of that layout; a tap on it goes to the item click listener.
+     */
+    @SuppressWarnings("unchecked")
+    protected K createBaseViewHolder(ViewGroup parent, int layoutResId) {
         BaseViewHolder holder = new BaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false));
         holder.setAdapter(this);
+        holder.itemView.setOnClickListener(v -> {
+            if (onItemClickListener != null) {
+                onItemClickListener.onItemClick(this, v, holder.getLayoutPosition());
+            }
+        });
         return (K) holder;
     }
 
@@ -93,6 +147,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (holder.getItemViewType() != EMPTY_VIEW) {
             convert(holder, data.get(position));
         }
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(BaseQuickAdapter adapter, View view, int position);
     }
 
     public interface OnItemChildClickListener {

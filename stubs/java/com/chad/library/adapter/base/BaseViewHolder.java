@@ -1,9 +1,14 @@
 package com.chad.library.adapter.base;
 
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
 import android.view.View;
+import android.widget.Checkable;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import java.util.LinkedHashSet;
 
 /**
  * Stand-in for BaseRecyclerViewAdapterHelper 2.x's row holder: finds and sets the row's views, and
@@ -12,6 +17,7 @@ import android.widget.TextView;
 public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     private final SparseArray<View> views = new SparseArray<>();
+    private final LinkedHashSet<Integer> childClickViewIds = new LinkedHashSet<>();
     private BaseQuickAdapter adapter;
 
     public BaseViewHolder(View view) {
@@ -38,6 +44,17 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
+    public BaseViewHolder setImageDrawable(int viewId, Drawable drawable) {
+        ImageView view = getView(viewId);
+        view.setImageDrawable(drawable);
+        return this;
+    }
+
+    public BaseViewHolder setChecked(int viewId, boolean checked) {
+        ((Checkable) getView(viewId)).setChecked(checked);
+        return this;
+    }
+
     /**
      * Shows the view, or hides it keeping its place.
      */
@@ -48,6 +65,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     public BaseViewHolder addOnClickListener(int... viewIds) {
         for (int viewId : viewIds) {
+            childClickViewIds.add(viewId);
             getView(viewId).setOnClickListener(v -> {
                 if (adapter.getOnItemChildClickListener() != null) {
                     adapter.getOnItemChildClickListener().onItemChildClick(adapter, v, getLayoutPosition());
@@ -55,5 +73,12 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
             });
         }
         return this;
+    }
+
+    /**
+     * The views named in addOnClickListener.
+     */
+    public LinkedHashSet<Integer> getChildClickViewIds() {
+        return childClickViewIds;
     }
 }
