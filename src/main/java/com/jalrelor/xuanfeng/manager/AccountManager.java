@@ -296,6 +296,10 @@ public class AccountManager {
         this.showSignBtn = showSignBtn;
     }
 
+    public String getHelpUrl() {
+        return helpUrl;
+    }
+
     public void setHelpUrl(String helpUrl) {
         this.helpUrl = helpUrl;
     }

@@ -77,6 +77,10 @@ public class AppConfig {
         return UserSession.getInstance().getSpeedType();
     }
 
+    public void setSpeedMode(int mode) {
+        UserSession.getInstance().setSpeedType(mode);
+    }
+
     public SpeedLineNew getSelectedLine() {
         return selectedLine;
     }

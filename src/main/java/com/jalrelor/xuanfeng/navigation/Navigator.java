@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.provider.Settings;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ImageView;
 
@@ -12,6 +13,7 @@ import com.jalrelor.xuanfeng.R;
 import com.jalrelor.xuanfeng.entity.ExpireBean;
 import com.jalrelor.xuanfeng.entity.GIftPackageShowBean;
 import com.jalrelor.xuanfeng.entity.ShareInfoBean;
+import com.jalrelor.xuanfeng.manager.AccountManager;
 import com.jalrelor.xuanfeng.module.account.dialog.BindEmailDialog;
 import com.jalrelor.xuanfeng.module.account.activity.LoginActivity;
 import com.jalrelor.xuanfeng.module.general.activity.ProfileCommonActivity;
@@ -105,6 +107,34 @@ public class Navigator {
 
     public static void showConfirmDialog(Activity activity, String message, BindEmailDialog.ClickCallback callback) {
         BindEmailDialog.show(activity, message, callback);
+    }
+
+    /**
+     * Asks the question (context is a screen); OK runs the action.
+     */
+    public static void showConfirm(Context context, String message, Runnable onConfirm) {
+        BindEmailDialog.show((Activity) context, message, onConfirm::run);
+    }
+
+    /**
+     * The help page of the start-up settings, for the lines.
+     */
+    public static void openLineHelp(Activity activity, String title) {
+        openWebPage(activity, title, AccountManager.getInstance().getHelpUrl());
+    }
+
+    /**
+     * The help page of the start-up settings, for the smart mode.
+     */
+    public static void openWhiteModeHelp(Activity activity, String title) {
+        openWebPage(activity, title, AccountManager.getInstance().getHelpUrl());
+    }
+
+    /**
+     * The system's network settings.
+     */
+    public static void showNetworkSettings(Activity activity) {
+        activity.startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
     }
 
     /**

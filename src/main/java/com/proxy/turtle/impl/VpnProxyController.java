@@ -206,11 +206,14 @@ public class VpnProxyController extends ProxyController {
     @Override
     public void setAllowedPackages(String packageNames) {
         config.allowedPackages = packageNames;
+        // the tun takes one of the two lists: the one set last
+        config.disallowedPackages = null;
     }
 
     @Override
     public void setDisAllowedPackages(String packageNames) {
         config.disallowedPackages = packageNames;
+        config.allowedPackages = null;
     }
 
     @Override

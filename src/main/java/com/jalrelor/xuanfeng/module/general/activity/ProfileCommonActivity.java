@@ -19,6 +19,8 @@ import com.jalrelor.xuanfeng.module.account.fragment.PwdResetFragment;
 import com.jalrelor.xuanfeng.module.general.fragment.AboutFragment;
 import com.jalrelor.xuanfeng.module.main.activity.MainActivityV2;
 import com.jalrelor.xuanfeng.module.main.fragment.ShareFragment;
+import com.jalrelor.xuanfeng.module.speed.fragment.SpeedTypeFragment;
+import com.jalrelor.xuanfeng.module.speed.fragment.line.LineRootFragment;
 import com.jalrelor.xuanfeng.module.user.fragment.NewsRecordFragment;
 import com.jalrelor.xuanfeng.module.user.fragment.PayRecordFragment;
 import com.jalrelor.xuanfeng.module.user.fragment.PermissionFragment;
@@ -89,6 +91,8 @@ public class ProfileCommonActivity extends BaseCommonActivity {
         switch (contentType) {
             case ACCOUNT_INFO:
                 return AccountSettingFragment.newInstance();
+            case SPEED_TYPE:
+                return SpeedTypeFragment.newInstance();
             case PERMISSION:
                 return PermissionFragment.newInstance();
             case USE_RECORD:
@@ -99,6 +103,8 @@ public class ProfileCommonActivity extends BaseCommonActivity {
                 return AboutFragment.newInstance();
             case NEWS:
                 return NewsRecordFragment.newInstance();
+            case SPEED_LINE:
+                return LineRootFragment.newInstance();
             case FORGET_PASSWORD:
                 return PwdResetFragment.newInstance();
             case INVITATION_CODE:

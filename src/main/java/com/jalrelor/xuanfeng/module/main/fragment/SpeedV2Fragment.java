@@ -27,6 +27,7 @@ import com.jalrelor.xuanfeng.entity.WxPayEvent;
 import com.jalrelor.xuanfeng.manager.AccountManager;
 import com.jalrelor.xuanfeng.manager.AppConfig;
 import com.jalrelor.xuanfeng.manager.UserSession;
+import com.jalrelor.xuanfeng.module.speed.fragment.SpeedTypeFragment;
 import com.jalrelor.xuanfeng.navigation.AccountPage;
 import com.jalrelor.xuanfeng.navigation.Navigator;
 import com.jalrelor.xuanfeng.net.api.OrderApi;
@@ -321,6 +322,7 @@ public class SpeedV2Fragment extends BaseFragment {
         } else {
             // 智能模式 如果包名为空弹出选择框
             if (TextUtils.isEmpty(packages)){
+                SpeedTypeFragment.needSelectApp = true;
                 Navigator.startPage(getActivity(), AccountPage.SPEED_TYPE);
                 setSpeedState(4);
                 return;

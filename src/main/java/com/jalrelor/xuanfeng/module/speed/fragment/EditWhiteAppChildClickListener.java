@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jalrelor.xuanfeng.R;
 import com.jalrelor.xuanfeng.entity.AppSectionBean;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles taps on the add and delete icons by moving the tapped entry to a new place in the
@@ -42,6 +42,6 @@ class EditWhiteAppChildClickListener implements BaseQuickAdapter.OnItemChildClic
     }
     outerFragment.refreshSelected();
     outerFragment.adapter.notifyDataSetChanged();
-    c_2.a().d(item);
+    EventBus.getDefault().post(item);
   }
 }

@@ -1,4 +1,4 @@
-package com.rendavan.xuanfeng.module.speed.fragment;
+package com.jalrelor.xuanfeng.module.speed.fragment;
 
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -7,33 +7,31 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import b.a.aa;
-import b.a.ae;
-import b.a.y;
-import b.a.z;
-
 import butterknife.BindView;
 import butterknife.OnTextChanged;
 
-import com.blankj.utilcode.util.d_2;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.rendavan.xuanfeng.R;
-import com.rendavan.xuanfeng.base.BaseFragment3;
-import com.rendavan.xuanfeng.manager.SpeedLineManager;
-import com.rendavan.xuanfeng.entity.AppBean;
-import com.rendavan.xuanfeng.entity.AppSectionBean;
-import com.rendavan.xuanfeng.module.speed.adapter.AppListAdapter;
+import com.blankj.utilcode.util.AppUtils;
+import com.jalrelor.xuanfeng.R;
+import com.jalrelor.xuanfeng.base.BaseFragment2;
+import com.jalrelor.xuanfeng.manager.AppConfig;
+import com.jalrelor.xuanfeng.entity.AppBean;
+import com.jalrelor.xuanfeng.entity.AppSectionBean;
+import com.jalrelor.xuanfeng.module.speed.adapter.AppListAdapter;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
-
 /**
- * Screen for choosing which apps go into the saved white list. sectionList holds every app; the
+ * Screen for choosing which apps go into the saved white list. allApps holds every app; the
  * adapter may show only a filtered copy.
  */
-public class EditWhiteAppFragment extends BaseFragment3 {
+public class EditWhiteAppFragment extends BaseFragment2 {
 
     @BindView(R.id.et_edit)
     EditText mEtEdit;
@@ -42,12 +40,12 @@ public class EditWhiteAppFragment extends BaseFragment3 {
     @BindView(R.id.list_app)
     RecyclerView mListApp;
 
-    private AppListAdapter adapter;
+    AppListAdapter adapter;
     /**
      * Master list, laid out as [checked header, checked apps, unchecked header, unchecked apps].
      * Saving and the search reset read from it, never from the adapter.
      */
-    private ArrayList<AppSectionBean> sectionList = new ArrayList<>();
+    ArrayList<AppSectionBean> allApps = new ArrayList<>();
 
     public static EditWhiteAppFragment newInstance() {
         Bundle args = new Bundle();
@@ -74,42 +72,15 @@ public class EditWhiteAppFragment extends BaseFragment3 {
             }
         });
 
-        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
-            @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // toggleAppCheck runs before the switch, so sectionList is reordered by the old
-                // check state. The switch then sets the flag explicitly on the same bean.
-                AppSectionBean clickedBean = (AppSectionBean) EditWhiteAppFragment.this.adapter.getItem(position);
-                toggleAppCheck(clickedBean.t.getPackageName());
-                switch (view.getId()) {
-                    case R.id.iv_add:
-                        clickedBean.t.setCheck(true);
-                        EditWhiteAppFragment.this.adapter.remove(position);
-                        // Index 1 is just below the "已加速应用" header at index 0.
-                        EditWhiteAppFragment.this.adapter.addData(1, clickedBean);
-                        break;
-
-                    case R.id.iv_del:
-                        clickedBean.t.setCheck(false);
-                        EditWhiteAppFragment.this.adapter.remove(position);
-                        // Unchecked apps go to the end of the list, the bottom of the unchecked
-                        // section.
-                        EditWhiteAppFragment.this.adapter.addData(clickedBean);
-                        break;
-                }
-
-                // Saved on every click, so the stored string always follows sectionList.
-                saveWhiteList();
-
-                EditWhiteAppFragment.this.adapter.notifyDataSetChanged();
-                c_2.a().d(clickedBean);
-            }
-        });
+        // updateWhiteApp runs before the switch, so allApps is reordered by the old check state.
+        // The switch then sets the flag explicitly on the same bean; the list is saved on every
+        // click, so the stored string always follows allApps.
+        adapter.setOnItemChildClickListener(new EditWhiteAppChildClickListener(this));
     }
 
-    private void toggleAppCheck(String packageName) {
+    void updateWhiteApp(String packageName) {
         AppSectionBean clickedBean = null;
-        for (AppSectionBean sectionBean : this.sectionList) {
+        for (AppSectionBean sectionBean : this.allApps) {
             if (sectionBean.isHeader) {
                 continue;
             }
@@ -126,24 +97,24 @@ public class EditWhiteAppFragment extends BaseFragment3 {
 
         // The move depends on the state before the flip below. A checked app goes to the end of
         // the list; an unchecked one goes to index 1, under the first header.
-        this.sectionList.remove(clickedBean);
+        this.allApps.remove(clickedBean);
         // 已加速的添加到头部分割线之下
         if (clickedBean.t.isCheck()) {
-            this.sectionList.add(clickedBean);
+            this.allApps.add(clickedBean);
         } else {
-            this.sectionList.add(1, clickedBean);
+            this.allApps.add(1, clickedBean);
         }
 
         // 改变勾选状态
         clickedBean.t.setCheck(!clickedBean.t.isCheck());
     }
 
-    private void saveWhiteList() {
+    void refreshSelected() {
         StringBuilder whiteList = new StringBuilder();
         // Headers carry no app and are skipped. Example: checked a.b and c.d give "a.b,c.d"; with
         // none checked the stored value is an empty string.
-        for (int i = 0; i < sectionList.size(); i++) {
-            AppSectionBean sectionBean = sectionList.get(i);
+        for (int i = 0; i < allApps.size(); i++) {
+            AppSectionBean sectionBean = allApps.get(i);
             if (sectionBean.isHeader) continue;
 
             if (sectionBean.t.isCheck()) {
@@ -155,7 +126,7 @@ public class EditWhiteAppFragment extends BaseFragment3 {
             whiteString = whiteString.substring(0, whiteString.length() - 1);
         }
 
-        SpeedLineManager.getInstance().setWhiteApps(whiteString);
+        AppConfig.getInstance().setWhiteList(whiteString);
     }
 
     @Override
@@ -168,11 +139,11 @@ public class EditWhiteAppFragment extends BaseFragment3 {
         if (s.length() == 0) { // 清除输入文本
             mIvSearch.setBackgroundResource(R.drawable.icon_app_search);
             // This is a shallow copy. Adapter remove and addData calls reorder only the copy,
-            // while the beans stay shared with sectionList.
-            adapter.setNewData((ArrayList<AppSectionBean>) sectionList.clone());
+            // while the beans stay shared with allApps.
+            adapter.setNewData((ArrayList<AppSectionBean>) allApps.clone());
         } else { // 正在输入文本
             mIvSearch.setBackgroundResource(R.drawable.icon_app_close);
-            // Filtering applies to the adapter only; sectionList keeps every app.
+            // Filtering applies to the adapter only; allApps keeps every app.
             adapter.getFilter().filter(s);
         }
     }
@@ -183,40 +154,11 @@ public class EditWhiteAppFragment extends BaseFragment3 {
 
         showLoading(false);
 
-        y.a((aa<Object>) emitter -> loadAppList(emitter)).c(b.a.m.a_2.b()).a(b.a.a.b.a_2.a()).d(new ae() {
-            @Override
-            public void a(b.a.c.c_2 d) {
-
-            }
-
-            @Override
-            public void a_(Object o) {
-                onAppsLoaded((ArrayList<AppSectionBean>) o);
-            }
-
-            public void onAppsLoaded(ArrayList<AppSectionBean> sectionBeans) {
-                // The same bean objects go into sectionList and the adapter, so a flag changed
-                // through either is seen by both.
-                sectionList.addAll(sectionBeans);
-                adapter.addData(sectionBeans);
-                adapter.setEmptyView(R.layout.view_proxy_mode_empty, mListApp);
-                hideLoading();
-            }
-
-            @Override
-            public void a(Throwable e) {
-
-            }
-
-            @Override
-            public void c_() {
-
-            }
-        });
+        Observable.create((ObservableOnSubscribe<Object>) emitter -> loadAppList(emitter)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new EditWhiteAppLoadCallback(this));
     }
 
-    private static void loadAppList(z emitter) throws Exception {
-        List<d_2.a_2> appInfoList = d_2.u();
+    private static void loadAppList(ObservableEmitter<Object> emitter) throws Exception {
+        List<AppUtils.AppInfo> appInfoList = AppUtils.getAppsInfo();
         ArrayList<AppSectionBean> result = new ArrayList<>();
         // 分隔分割线成员与App成员,下面区分App是否已加速是，只需要插入App位置，不要插入分割线
         ArrayList<AppSectionBean> checkedList = new ArrayList<>();
@@ -226,18 +168,18 @@ public class EditWhiteAppFragment extends BaseFragment3 {
 
         // Wrapping in commas makes contains match whole names only: ",a.b,c.d," contains ",a.b,"
         // but not ",a,".
-        String whiteAppString = "," + SpeedLineManager.getInstance().getWhiteApps() + ",";
-        String unPrivacyAppString = "," + SpeedLineManager.getInstance().getExcludedApps() + ",";
-        for (d_2.a_2 appInfo : appInfoList) {
-            if (appInfo.b()) continue;
+        String whiteAppString = "," + AppConfig.getInstance().getAllowedPackages() + ",";
+        String unPrivacyAppString = "," + AppConfig.getInstance().getDisallowedPackages() + ",";
+        for (AppUtils.AppInfo appInfo : appInfoList) {
+            if (appInfo.isSystem()) continue;
 
             // The white list is tested first, so an app found in both lists shows as checked.
-            if (whiteAppString.contains("," + appInfo.c() + ",")) { // 已选择加速的应用
-                AppBean appBean = new AppBean(appInfo.a(), appInfo.d(), appInfo.c(), true);
+            if (whiteAppString.contains("," + appInfo.getPackageName() + ",")) { // 已选择加速的应用
+                AppBean appBean = new AppBean(appInfo.getIcon(), appInfo.getName(), appInfo.getPackageName(), true);
                 checkedList.add(new AppSectionBean(appBean));
-            } else if (unPrivacyAppString.contains("," + appInfo.c() + ",")) { // 排除列表中的应用不显示
+            } else if (unPrivacyAppString.contains("," + appInfo.getPackageName() + ",")) { // 排除列表中的应用不显示
             } else { // 未加速应用
-                AppBean appBean = new AppBean(appInfo.a(), appInfo.d(), appInfo.c(), false);
+                AppBean appBean = new AppBean(appInfo.getIcon(), appInfo.getName(), appInfo.getPackageName(), false);
                 unCheckedList.add(new AppSectionBean(appBean));
             }
         }
@@ -247,6 +189,6 @@ public class EditWhiteAppFragment extends BaseFragment3 {
         result.addAll(checkedList);
         result.addAll(unCheckedList);
 
-        emitter.a(result);
+        emitter.onNext(result);
     }
 }

@@ -1,9 +1,8 @@
-package com.rendavan.xuanfeng.module.speed.fragment;
+package com.jalrelor.xuanfeng.module.speed.fragment;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.support.v7.widget.RecyclerView;
-import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
@@ -13,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.rendavan.xuanfeng.R;
+import com.jalrelor.xuanfeng.R;
 
 /**
  * Binds the views and the text listener of EditWhiteAppFragment; unbind may run once per binding.
@@ -34,20 +33,7 @@ public class EditWhiteAppFragment_ViewBinding implements Unbinder {
     target.mEtEdit = Utils.castView(view, R.id.et_edit, "field 'mEtEdit'", EditText.class);
     etEditView = view;
     // Only onTextChanged is forwarded to the fragment; the other two callbacks are left empty.
-    etEditTextWatcher = new TextWatcher() {
-      @Override
-      public void onTextChanged(CharSequence s, int start, int before, int count) {
-        target.onTextChange(s, start, before, count);
-      }
-
-      @Override
-      public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-      }
-
-      @Override
-      public void afterTextChanged(Editable s) {
-      }
-    };
+    etEditTextWatcher = new EditWhiteAppTextWatcher(this, target);
     ((TextView) view).addTextChangedListener(etEditTextWatcher);
 
     target.mIvSearch = Utils.findRequiredViewAsType(source, R.id.iv_search, "field 'mIvSearch'", ImageView.class);

@@ -1,17 +1,17 @@
 package com.jalrelor.xuanfeng.module.speed.fragment;
 
-import b.a.af;
-import b.a.c.c_2;
-
 import com.jalrelor.xuanfeng.R;
 import com.jalrelor.xuanfeng.entity.AppSectionBean;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 
 /**
  * Receives one loaded batch of app sections and appends it to the fragment's list and adapter.
  */
-class EditWhiteAppLoadCallback implements af {
+class EditWhiteAppLoadCallback implements Observer<Object> {
   final EditWhiteAppFragment outerFragment;
   
    EditWhiteAppLoadCallback(EditWhiteAppFragment outerFragment) {
@@ -19,12 +19,12 @@ class EditWhiteAppLoadCallback implements af {
   }
 
   @Override
-  public void a(c_2 d) {
+  public void onSubscribe(Disposable d) {
 
   }
 
   @Override
-  public void a_(Object o) {
+  public void onNext(Object o) {
     // The cast is unchecked, so any argument that is not an ArrayList throws ClassCastException
     // here.
     addAppSections((ArrayList<AppSectionBean>) o);
@@ -39,12 +39,12 @@ class EditWhiteAppLoadCallback implements af {
   }
 
   @Override
-  public void a(Throwable e) {
+  public void onError(Throwable e) {
 
   }
 
   @Override
-  public void i_() {
+  public void onComplete() {
 
   }
 }

@@ -1,5 +1,6 @@
-package com.rendavan.xuanfeng.module.speed.fragment;
+package com.jalrelor.xuanfeng.module.speed.fragment;
 
+import android.content.Context;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -10,21 +11,22 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.al;
-import com.blankj.utilcode.util.bb;
-import com.rendavan.xuanfeng.R;
-import com.rendavan.xuanfeng.base.BaseFragment3;
-import com.rendavan.xuanfeng.manager.SpeedLineManager;
-import com.rendavan.xuanfeng.helper.CouponRouter;
-import com.rendavan.xuanfeng.module.account.callback.AccountCallbacks;
-import com.rendavan.xuanfeng.util.SpeedPagerAdapter;
-import com.rendavan.xuanfeng.util.ConnectionUtils;
-import com.rendavan.xuanfeng.widget.NoScrollViewPager;
-import com.proxy.turtle.ProxyManager;
+import com.app.hubert.guide.NewbieGuide;
+import com.app.hubert.guide.model.GuidePage;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.jalrelor.xuanfeng.R;
+import com.jalrelor.xuanfeng.base.BaseFragment2;
+import com.jalrelor.xuanfeng.manager.AppConfig;
+import com.jalrelor.xuanfeng.navigation.Navigator;
+import com.jalrelor.xuanfeng.util.TabPagerAdapter;
+import com.jalrelor.xuanfeng.util.VpnStatus;
+import com.jalrelor.xuanfeng.widget.NoScrollViewPager;
+import com.proxy.turtle.ProxyController;
 
 import java.util.Arrays;
 
-public class SpeedTypeFragment extends BaseFragment3 {
+public class SpeedTypeFragment extends BaseFragment2 {
 
     @BindView(R.id.iv_speed_type_smart)
     ImageView mIvSpeedTypeSmart;
@@ -43,7 +45,7 @@ public class SpeedTypeFragment extends BaseFragment3 {
      * Page order matters. Index 0 is the smart mode list and index 1 the global mode page;
      * onViewClicked selects pages by these indices.
      */
-    private Fragment[] pages = new Fragment[]{WhiteModeFragment.newInstance(), ContentType.newInstance(),};
+    private Fragment[] pages = new Fragment[]{WhiteModeFragment.newInstance(), GlobalModeFragment.newInstance(),};
 
     public static SpeedTypeFragment newInstance() {
         return new SpeedTypeFragment();
@@ -56,21 +58,22 @@ public class SpeedTypeFragment extends BaseFragment3 {
         setTitle(getString(R.string.content_acceleration_mode));
 
         mViewpager.setNoScroll(true);
-        SpeedPagerAdapter adapter = new SpeedPagerAdapter(getChildFragmentManager(), Arrays.asList(pages));
+        TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager(), Arrays.asList(pages),
+                Arrays.asList(getString(R.string.content_intelligent_mode), getString(R.string.content_global_pattern)));
         mViewpager.setAdapter(adapter);
 
         // This runs while firstSwitch is still true, so restoring the saved mode never asks to
         // disconnect.
         restoreSelectedMode();
         // Speed mode 1 is smart; any other value is treated as global.
-        if (SpeedLineManager.getInstance().getSpeedMode() == 1) showSpeedTypeGuide();
-        // guideShown is static and is reset by showAddAppGuide, so this guide shows once each time
-        // the flag is set.
-        if (bb.a("NewbieGuide", 0).c("guide2") >= 0 && guideShown) showAddAppGuide();
+        if (AppConfig.getInstance().getSpeedMode() == 1) showSpeedTypeGuide();
+        // needSelectApp is static and is reset by showAddAppGuide, so this guide shows once each
+        // time the flag is set.
+        if (SPUtils.getInstance("NewbieGuide", Context.MODE_PRIVATE).getInt("guide2") >= 0 && needSelectApp) showAddAppGuide();
     }
 
     private void restoreSelectedMode() {
-        if (SpeedLineManager.getInstance().getSpeedMode() == 1) {
+        if (AppConfig.getInstance().getSpeedMode() == 1) {
             onViewClicked(mLlSpeedTypeSmart);
         } else {
             onViewClicked(mLlSpeedTypeGlobal);
@@ -90,14 +93,14 @@ public class SpeedTypeFragment extends BaseFragment3 {
     @OnClick({R.id.ll_speed_type_smart, R.id.ll_speed_type_global, R.id.tv_add})
     public void onViewClicked(View view) {
         // 已连接时，更换模式前先确认并断开代理
-        if (ConnectionUtils.isConnected() && !firstSwitch) {
+        if (VpnStatus.isRunning() && !firstSwitch) {
             // tv_add passes through the same check, so opening the editor while connected also
             // asks to disconnect.
-            CouponRouter.showConfirmDialog(getActivity(), "更换模式需要断开当前连接，是否继续？", (AccountCallbacks.OnConfirmListener) () -> {
+            Navigator.showConfirm(getActivity(), "更换模式需要断开当前连接，是否继续？", () -> {
                 try {
-                    ProxyManager.getInstance().stopProxy();
+                    ProxyController.getInstance().stopProxy();
                 } catch (Exception e) {
-                    al.e(e.toString());
+                    LogUtils.e(e.toString());
                 }
                 // The click is replayed 400 ms after stopping and goes through the connection
                 // check again. If still connected, the prompt shows once more.
@@ -109,7 +112,7 @@ public class SpeedTypeFragment extends BaseFragment3 {
 
         switch (view.getId()) {
             case R.id.ll_speed_type_smart:
-                SpeedLineManager.getInstance().setSpeedMode(1);
+                AppConfig.getInstance().setSpeedMode(1);
                 mViewpager.setCurrentItem(0);
                 mIvSpeedTypeGlobal.setSelected(false);
                 mIvSpeedTypeSmart.setSelected(true);
@@ -117,7 +120,7 @@ public class SpeedTypeFragment extends BaseFragment3 {
                 break;
 
             case R.id.ll_speed_type_global:
-                SpeedLineManager.getInstance().setSpeedMode(0);
+                AppConfig.getInstance().setSpeedMode(0);
                 mViewpager.setCurrentItem(1);
                 mIvSpeedTypeGlobal.setSelected(true);
                 mIvSpeedTypeSmart.setSelected(false);
@@ -125,7 +128,7 @@ public class SpeedTypeFragment extends BaseFragment3 {
                 break;
 
             case R.id.tv_add:
-                start(EditWhiteAppFragment.newInstance());
+                startFragment(EditWhiteAppFragment.newInstance());
                 break;
         }
     }
@@ -137,28 +140,16 @@ public class SpeedTypeFragment extends BaseFragment3 {
     /**
      * Keeps the guide callback from opening the editor more than once per fragment instance.
      */
-    private boolean guideCallbackPending = true;
+    boolean showWhiteApp = true;
 
     private void showAddAppGuide() {
-        guideShown = false;
-        com.app.hubert.guide.b_2.a(this).a("guide3").a(true).a(com.app.hubert.guide.c.a_2.a().a(mTvAdd).a(R.layout.dialog_guide_home5, new int[0])).a(new com.app.hubert.guide.b.b_2() {
-            @Override
-            public void a(com.app.hubert.guide.core.b_2 controller) {
-            }
-
-            @Override
-            public void b(com.app.hubert.guide.core.b_2 controller) {
-                if (guideCallbackPending) {
-                    guideCallbackPending = false;
-                    SpeedTypeFragment.this.start(EditWhiteAppFragment.newInstance());
-                }
-            }
-        }).b();
+        needSelectApp = false;
+        NewbieGuide.with(this).setLabel("guide3").alwaysShow(true).addGuidePage(GuidePage.newInstance().addHighLight(mTvAdd).setLayoutRes(R.layout.dialog_guide_home5, new int[0])).setOnGuideChangedListener(new SpeedTypeGuideListener(this)).show();
     }
 
     private void showSpeedTypeGuide() {
-        com.app.hubert.guide.b_2.a(this).a("guide2").a(com.app.hubert.guide.c.a_2.a().a(false).a(mLlSpeedTypeSmart).a(R.layout.dialog_guide_home3, new int[]{R.id.iv_next})).a(com.app.hubert.guide.c.a_2.a().a(false).a(mTvAdd).a(R.layout.dialog_guide_home5, new int[]{R.id.iv_next})).b();
+        NewbieGuide.with(this).setLabel("guide2").addGuidePage(GuidePage.newInstance().setEverywhereCancelable(false).addHighLight(mLlSpeedTypeSmart).setLayoutRes(R.layout.dialog_guide_home3, new int[]{R.id.iv_next})).addGuidePage(GuidePage.newInstance().setEverywhereCancelable(false).addHighLight(mTvAdd).setLayoutRes(R.layout.dialog_guide_home5, new int[]{R.id.iv_next})).show();
     }
 
-    public static boolean guideShown = false;
+    public static boolean needSelectApp = false;
 }

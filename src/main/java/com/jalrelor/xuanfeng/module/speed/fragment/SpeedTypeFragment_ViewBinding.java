@@ -1,4 +1,4 @@
-package com.rendavan.xuanfeng.module.speed.fragment;
+package com.jalrelor.xuanfeng.module.speed.fragment;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
@@ -8,11 +8,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.rendavan.xuanfeng.R;
-import com.rendavan.xuanfeng.widget.NoScrollViewPager;
+import com.jalrelor.xuanfeng.R;
+import com.jalrelor.xuanfeng.widget.NoScrollViewPager;
 
 /**
  * Wires the three clickable views to onViewClicked and clears them in unbind.
@@ -37,32 +36,17 @@ public class SpeedTypeFragment_ViewBinding implements Unbinder {
     smartView = view;
     // Debouncing listeners drop rapid repeat clicks. dispatchClick in the fragment calls
     // onViewClicked directly and is not debounced.
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.onViewClicked(v);
-      }
-    });
+    view.setOnClickListener(new SpeedTypeFirstClickListener(this, target));
     target.mIvSpeedTypeGlobal = Utils.findRequiredViewAsType(source, R.id.iv_speed_type_global, "field 'mIvSpeedTypeGlobal'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.ll_speed_type_global, "field 'mLlSpeedTypeGlobal' and method 'onViewClicked'");
     target.mLlSpeedTypeGlobal = Utils.castView(view, R.id.ll_speed_type_global, "field 'mLlSpeedTypeGlobal'", RelativeLayout.class);
     globalView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.onViewClicked(v);
-      }
-    });
+    view.setOnClickListener(new SpeedTypeSecondClickListener(this, target));
     target.mViewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewpager'", NoScrollViewPager.class);
     view = Utils.findRequiredView(source, R.id.tv_add, "field 'mTvAdd' and method 'onViewClicked'");
     target.mTvAdd = Utils.castView(view, R.id.tv_add, "field 'mTvAdd'", TextView.class);
     addView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.onViewClicked(v);
-      }
-    });
+    view.setOnClickListener(new SpeedTypeThirdClickListener(this, target));
   }
 
   @Override

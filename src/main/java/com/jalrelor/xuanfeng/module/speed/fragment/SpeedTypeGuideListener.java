@@ -1,6 +1,9 @@
 package com.jalrelor.xuanfeng.module.speed.fragment;
 
-class SpeedTypeGuideListener implements com.app.hubert.guide.b.b_2 {
+import com.app.hubert.guide.core.Controller;
+import com.app.hubert.guide.listener.OnGuideChangedListener;
+
+class SpeedTypeGuideListener implements OnGuideChangedListener {
   final SpeedTypeFragment fragment;
   
    SpeedTypeGuideListener(SpeedTypeFragment fragment) {
@@ -8,17 +11,17 @@ class SpeedTypeGuideListener implements com.app.hubert.guide.b.b_2 {
   }
 
   @Override
-  public void b(com.app.hubert.guide.core.b_2 controller) {
+  public void onRemoved(Controller controller) {
     // showWhiteApp is cleared before the editor is shown, so each time the flag is set it opens
     // the editor once.
     if (fragment.showWhiteApp) {
       fragment.showWhiteApp = false;
-      fragment.showFragment(EditWhiteAppFragment.newInstance());
+      fragment.startFragment(EditWhiteAppFragment.newInstance());
     }
   }
 
   @Override
-  public void a(com.app.hubert.guide.core.b_2 controller) {
+  public void onShowed(Controller controller) {
 
   }
 }

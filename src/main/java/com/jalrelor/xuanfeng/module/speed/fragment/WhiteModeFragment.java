@@ -1,32 +1,32 @@
-package com.rendavan.xuanfeng.module.speed.fragment;
+package com.jalrelor.xuanfeng.module.speed.fragment;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
-import b.a.aa;
-import b.a.ae;
-import b.a.y;
-import b.a.z;
-
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.al;
-import com.blankj.utilcode.util.d_2;
-import com.rendavan.xuanfeng.R;
-import com.rendavan.xuanfeng.base.BaseFragment;
-import com.rendavan.xuanfeng.manager.SpeedLineManager;
-import com.rendavan.xuanfeng.entity.AppBean;
-import com.rendavan.xuanfeng.entity.AppSectionBean;
-import com.rendavan.xuanfeng.module.speed.adapter.AppListAdapter;
+import com.blankj.utilcode.util.AppUtils;
+import com.jalrelor.xuanfeng.R;
+import com.jalrelor.xuanfeng.base.BaseFragment;
+import com.jalrelor.xuanfeng.manager.AppConfig;
+import com.jalrelor.xuanfeng.entity.AppBean;
+import com.jalrelor.xuanfeng.entity.AppSectionBean;
+import com.jalrelor.xuanfeng.module.speed.adapter.AppListAdapter;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m;
 
 /**
  * 智能线路
@@ -36,7 +36,7 @@ public class WhiteModeFragment extends BaseFragment {
     @BindView(R.id.list_app)
     RecyclerView mListApp;
 
-    private AppListAdapter adapter;
+    AppListAdapter adapter;
 
     public static WhiteModeFragment newInstance() {
         return new WhiteModeFragment();
@@ -45,7 +45,7 @@ public class WhiteModeFragment extends BaseFragment {
     @Override
     protected void initView(View view) {
         super.initView(view);
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
 
         adapter = new AppListAdapter(null);
         adapter.setEditable(false);
@@ -64,7 +64,7 @@ public class WhiteModeFragment extends BaseFragment {
      * Receives the bean from EditWhiteAppFragment after its check flag is set, so the flag is the
      * new state. It runs under ThreadMode.MAIN.
      */
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPackageChage(AppSectionBean app) {
         if (app.t.isCheck()) {
             // Checked apps are appended without any duplicate check.
@@ -86,60 +86,33 @@ public class WhiteModeFragment extends BaseFragment {
     public void loadData() {
         super.loadData();
 
-        y.a((aa<Object>) emitter -> loadWhiteApps(emitter)).c(b.a.m.a_2.b()).a(b.a.a.b.a_2.a()).d(new ae() {
-            @Override
-            public void a(b.a.c.c_2 d) {
-                showLoading(false);
-            }
-
-            @Override
-            public void a_(Object o) {
-                showApps((List<AppSectionBean>) o);
-            }
-
-            private void showApps(List<AppSectionBean> appSections) {
-                // setNewData replaces the whole list, so reloading does not duplicate entries.
-                adapter.setNewData(appSections);
-                hideLoading();
-            }
-
-            @Override
-            public void a(Throwable e) {
-                al.e(e);
-                hideLoading();
-            }
-
-            @Override
-            public void c_() {
-                hideLoading();
-            }
-        });
+        Observable.create((ObservableOnSubscribe<Object>) emitter -> loadWhiteApps(emitter)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new WhiteModeLoadCallback(this));
     }
 
-    private static void loadWhiteApps(z emitter) throws Exception {
+    private static void loadWhiteApps(ObservableEmitter<Object> emitter) throws Exception {
         // With no saved white list, no list is handed on and the empty view set in initView stays.
-        if (TextUtils.isEmpty(SpeedLineManager.getInstance().getWhiteApps())) {
-            emitter.m_();
+        if (TextUtils.isEmpty(AppConfig.getInstance().getAllowedPackages())) {
+            emitter.onComplete();
         } else {
             // "a.b,c.d" splits into a.b and c.d. Packages for which no info comes back are left
             // out.
-            String[] whiteApp = SpeedLineManager.getInstance().getWhiteApps().split(",");
+            String[] whiteApp = AppConfig.getInstance().getAllowedPackages().split(",");
             List<AppSectionBean> result = new ArrayList<>();
             for (String pkg : whiteApp) {
-                d_2.a_2 appInfo = d_2.u(pkg);
+                AppUtils.AppInfo appInfo = AppUtils.getAppInfo(pkg);
                 if (appInfo != null) {
-                    result.add(new AppSectionBean(new AppBean(appInfo.a(), appInfo.d(), appInfo.c())));
+                    result.add(new AppSectionBean(new AppBean(appInfo.getIcon(), appInfo.getName(), appInfo.getPackageName())));
                 }
             }
 
-            emitter.a(result);
+            emitter.onNext(result);
         }
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Undoes c_2.a().a(this) from initView; both follow the view lifecycle.
-        c_2.a().c(this);
+        // Undoes the register from initView; both follow the view lifecycle.
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -1,14 +1,14 @@
 package com.jalrelor.xuanfeng.module.speed.fragment;
 
-import b.a.af;
-import b.a.c.c_2;
-
-import com.blankj.utilcode.util.be;
+import com.blankj.utilcode.util.LogUtils;
 import com.jalrelor.xuanfeng.entity.AppSectionBean;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
-class WhiteModeLoadCallback implements af {
+class WhiteModeLoadCallback implements Observer<Object> {
   final WhiteModeFragment fragment;
 
    WhiteModeLoadCallback(WhiteModeFragment fragment) {
@@ -16,13 +16,13 @@ class WhiteModeLoadCallback implements af {
   }
 
   @Override
-  public void a(c_2 d) {
-    // The loading flag is cleared here, before any data is delivered.
-    fragment.setLoading(false);
+  public void onSubscribe(Disposable d) {
+    // The loading view is shown here, not cancelable, before any data is delivered.
+    fragment.showLoading(false);
   }
 
   @Override
-  public void a_(Object o) {
+  public void onNext(Object o) {
     loadApps((List<AppSectionBean>) o);
   }
 
@@ -33,15 +33,15 @@ class WhiteModeLoadCallback implements af {
   }
 
   @Override
-  public void a(Throwable e) {
-      be.e(e);
-    // hideLoading runs on the error path and in i_, so the loading view is cleared whichever way
+  public void onError(Throwable e) {
+      LogUtils.e(e);
+    // hideLoading runs on the error path and in onComplete, so the loading view is cleared whichever way
     // the load ends.
     fragment.hideLoading();
   }
 
   @Override
-  public void i_() {
+  public void onComplete() {
     fragment.hideLoading();
   }
 }

@@ -2,7 +2,7 @@ package com.jalrelor.xuanfeng.module.speed.fragment;
 
 import android.view.View;
 
-import com.blankj.utilcode.util.be;
+import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.jalrelor.xuanfeng.R;
@@ -37,7 +37,7 @@ class WhiteSettingItemClickListener extends OnItemClickListener {
           if (bean.isCheck()) builder.append(bean.getPackageName()).append(",");
         }
         String list = builder.toString();
-        be.e(list);
+        LogUtils.e(list);
         // The stored white list is replaced by this string on each toggle.
         AppConfig.getInstance().setWhiteList(list);
         break;

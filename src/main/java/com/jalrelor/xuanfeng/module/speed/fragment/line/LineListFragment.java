@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.be;
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.CacheDoubleUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jalrelor.xuanfeng.R;
 import com.jalrelor.xuanfeng.base.BaseFragment;
@@ -77,7 +77,7 @@ public class LineListFragment extends BaseFragment {
     // There are three outcomes. A cached non-empty list is shown with the current line marked. A
     // cached empty list or a null result shows the empty view. Nothing cached starts polling.
     if (AppConfig.getInstance().hasLineList(lineCode)) {
-      ArrayList<SpeedLineNew> list = (ArrayList<SpeedLineNew>) s.a().g(lineCode);
+      ArrayList<SpeedLineNew> list = (ArrayList<SpeedLineNew>) CacheDoubleUtils.getInstance().getSerializable(lineCode);
       if (list != null) {
         if (list.isEmpty()) {
           mLlEmpty.setVisibility(View.VISIBLE);
@@ -89,7 +89,7 @@ public class LineListFragment extends BaseFragment {
         return;
       }
     } else {
-      setLoading(false);
+      showLoading(false);
       postLoad();
       return;
     }
@@ -119,7 +119,7 @@ public class LineListFragment extends BaseFragment {
     if (AppConfig.getInstance().getCurrentLine() == null) return;
     for (SpeedLineNew sln : adapter.getData()) {
       if (AppConfig.getInstance().getCurrentLine().getSn().equals(sln.getSn())) {
-        be.e("选中的线路：" + sln.getSn() + "    " + AppConfig.getInstance().getCurrentLine().getSn());
+        LogUtils.e("选中的线路：" + sln.getSn() + "    " + AppConfig.getInstance().getCurrentLine().getSn());
         sln.setSelect(true);
         break;
       }
@@ -129,10 +129,10 @@ public class LineListFragment extends BaseFragment {
   private void switchLine(SpeedLineNew sln) {
     // While connected, the user must confirm first. Then the proxy is stopped and switchLine runs
     // again 400 ms later, passing through the same checks.
-    if (VpnStatus.isConnected()) {
+    if (VpnStatus.isRunning()) {
       // confirm
       Navigator.showConfirm(
-          context,
+          mContext,
           "切换节点会导致当前连接断开，是否切换？",
           () -> stopProxyThenSwitch(sln));
       return;
@@ -169,13 +169,20 @@ public class LineListFragment extends BaseFragment {
     try {
       ProxyController.getInstance().stopProxy();
     } catch (Exception e) {
-      be.e(e.toString());
+      LogUtils.e(e.toString());
     }
     new Handler().postDelayed(() -> switchLineDelayed(sln), 400);
   }
 
   private void switchLineDelayed(SpeedLineNew sln) {
     switchLine(sln);
+  }
+
+  /**
+   * Reads the list again after another line was chosen.
+   */
+  void refresh() {
+    loadData();
   }
 
   private void onNetworkUnavailable() {

@@ -53,8 +53,8 @@ public class LineRootFragment extends BaseFragment2 {
   protected void initView(View view) {
     super.initView(view);
     // The right-hand title bar icon opens the line help screen through LineRootClickListener.
-    setTitleBar("线路节点")
-        .setRightIcon(
+    setTitle("线路节点");
+    setRightIcon(
             R.drawable.icon_select_line_file,
             new LineRootClickListener(this));
 

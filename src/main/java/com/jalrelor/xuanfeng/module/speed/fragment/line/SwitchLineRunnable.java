@@ -2,7 +2,7 @@ package com.jalrelor.xuanfeng.module.speed.fragment.line;
 
 import com.jalrelor.xuanfeng.entity.SpeedEvent;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 class SwitchLineRunnable implements Runnable {
   final LineListFragment fragment;
@@ -13,8 +13,8 @@ class SwitchLineRunnable implements Runnable {
 
   @Override
   public void run() {
-    // Builds SpeedEvent(1) for c_2 first, then refreshes the fragment.
-    c_2.a().d(new SpeedEvent(1));
+    // Posts SpeedEvent(1) on EventBus first, then refreshes the fragment.
+    EventBus.getDefault().post(new SpeedEvent(1));
     fragment.refresh();
   }
 }
