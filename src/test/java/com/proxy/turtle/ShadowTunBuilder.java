@@ -3,6 +3,7 @@ package com.proxy.turtle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
@@ -23,16 +24,36 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Stand-in for the tun device (a device): Robolectric's VpnService.Builder cannot parse
  * addresses on the JVM, so these calls are taken as given and the tun is a plain file. While it
- * is open the system has a VPN network, as Android has for an established tun.
+ * is open the system has a VPN network, as Android has for an established tun. It keeps the
+ * installed apps the tun was told to route (allowed) or to leave out (disallowed).
  */
 @Implements(VpnService.Builder.class)
 public class ShadowTunBuilder {
+    public static final List<String> allowed = new ArrayList<>();
+    public static final List<String> disallowed = new ArrayList<>();
+
     @RealObject
     private VpnService.Builder builder;
+
+    @Implementation
+    protected VpnService.Builder addAllowedApplication(String packageName) throws PackageManager.NameNotFoundException {
+        RuntimeEnvironment.getApplication().getPackageManager().getApplicationInfo(packageName, 0);
+        allowed.add(packageName);
+        return builder;
+    }
+
+    @Implementation
+    protected VpnService.Builder addDisallowedApplication(String packageName) throws PackageManager.NameNotFoundException {
+        RuntimeEnvironment.getApplication().getPackageManager().getApplicationInfo(packageName, 0);
+        disallowed.add(packageName);
+        return builder;
+    }
 
     @Implementation
     protected VpnService.Builder addAddress(String address, int prefixLength) {

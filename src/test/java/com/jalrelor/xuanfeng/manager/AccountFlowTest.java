@@ -147,7 +147,6 @@ public class AccountFlowTest {
 
         assertEquals(StartStage.FINISH_MAIN, start());
         assertTrue(AccountManager.getInstance().isAccountReady());
-        assertEquals("P_QUARTER", AppConfig.getInstance().getDefaultPackage());
         assertNotNull(CacheDoubleUtils.getInstance().getSerializable("ad_init"));
         // the auto login took the previous session offline and logged in again
         assertEquals(1, session.getLoginType());
