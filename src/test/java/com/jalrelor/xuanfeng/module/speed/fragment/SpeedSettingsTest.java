@@ -41,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVpnService;
 
 import java.util.ArrayList;
@@ -83,6 +84,8 @@ public class SpeedSettingsTest {
 
     @After
     public void closeScreens() {
+        // the connection states already sent reach the speed tab before it goes
+        shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<?> screen : screens) {
             screen.pause().stop().destroy();
         }
@@ -141,6 +144,12 @@ public class SpeedSettingsTest {
         tap(main, R.id.speed_view);
     }
 
+    /** Presses the speed button and waits until the tab tells the connection is up. */
+    private void connect() throws InterruptedException {
+        pressSpeed();
+        Backend.await(() -> VpnStatus.isRunning() && "连接成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     private static void confirm(String message) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(message, shadowOf(dialog).getMessage().toString());
@@ -191,8 +200,7 @@ public class SpeedSettingsTest {
         assertEquals("影音线路 2", speedTab(R.id.tv_sel_line));
 
         // connected: asked first, then the connection stops and the line is taken
-        pressSpeed();
-        Backend.await(VpnStatus::isRunning);
+        connect();
         row(lines, R.id.list_line, 0).performClick();
         assertEquals("影音线路 2", AppConfig.getInstance().getSelectedLine().getName());
         confirm("切换节点会导致当前连接断开，是否切换？");
@@ -211,8 +219,7 @@ public class SpeedSettingsTest {
         tap(modes, R.id.ll_speed_type_smart);
         assertEquals(1, AppConfig.getInstance().getSpeedMode());
         assertEquals("智能模式", speedTab(R.id.tv_speed_mode));
-        pressSpeed();
-        Backend.await(VpnStatus::isRunning);
+        connect();
         assertEquals(Arrays.asList(PLAYER, main.getPackageName()), ShadowTunBuilder.allowed);
 
         // while connected, asked first; the connection stops and the mode changes
@@ -221,8 +228,7 @@ public class SpeedSettingsTest {
         Backend.await(() -> !VpnStatus.isRunning() && AppConfig.getInstance().getSpeedMode() == 0);
         assertEquals("全局模式", speedTab(R.id.tv_speed_mode));
         ShadowTunBuilder.allowed.clear();
-        pressSpeed();
-        Backend.await(VpnStatus::isRunning);
+        connect();
         assertEquals(Arrays.asList(), ShadowTunBuilder.allowed);
         assertEquals(Arrays.asList(GAME), ShadowTunBuilder.disallowed);
     }
