@@ -1,11 +1,14 @@
 package com.chad.library.adapter.base;
 
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
 import android.view.View;
+import android.widget.Checkable;
+import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 
 /**
  * Stand-in for BaseRecyclerViewAdapterHelper 2.x's row holder: finds and sets the row's views, and
@@ -14,15 +17,11 @@ import java.util.HashSet;
 public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     private final SparseArray<View> views = new SparseArray<>();
+    private final LinkedHashSet<Integer> childClickViewIds = new LinkedHashSet<>();
     private BaseQuickAdapter adapter;
-    private final HashSet<Integer> childClickViewIds = new HashSet<>();
 
     public BaseViewHolder(View view) {
         super(view);
-    }
-
-    public HashSet<Integer> getChildClickViewIds() {
-        return childClickViewIds;
     }
 
     void setAdapter(BaseQuickAdapter adapter) {
@@ -42,6 +41,17 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     public BaseViewHolder setText(int viewId, CharSequence value) {
         TextView view = getView(viewId);
         view.setText(value);
+        return this;
+    }
+
+    public BaseViewHolder setImageDrawable(int viewId, Drawable drawable) {
+        ImageView view = getView(viewId);
+        view.setImageDrawable(drawable);
+        return this;
+    }
+
+    public BaseViewHolder setChecked(int viewId, boolean checked) {
+        ((Checkable) getView(viewId)).setChecked(checked);
         return this;
     }
 
@@ -71,5 +81,12 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
             });
         }
         return this;
+    }
+
+    /**
+     * The views named in addOnClickListener.
+     */
+    public LinkedHashSet<Integer> getChildClickViewIds() {
+        return childClickViewIds;
     }
 }
