@@ -103,7 +103,7 @@ public final class ApiServer {
     }
 
     static final class Order {
-        String id, token, packageSn, payType, couponSn, money;
+        String id, packageSn, payType, couponSn, money;
         int uid;
         long created;
         boolean paid;
@@ -758,7 +758,6 @@ public final class ApiServer {
                 }
                 Order o = new Order();
                 o.id = "O" + (nextOrder++);
-                o.token = "PAY" + randomString(24, "0123456789abcdef");
                 o.uid = a.uid;
                 o.packageSn = s(pk, "sn");
                 o.payType = str(p, "pay_type");
@@ -768,7 +767,11 @@ public final class ApiServer {
                 if (coupon != null) price -= Long.parseLong(coupon.money.isEmpty() ? "0" : coupon.money);
                 o.money = String.valueOf(Math.max(0, price));
                 orders.put(o.id, o);
-                return m("data", o.token, "order_id", o.id);
+                // the pay data: the WeChat web pay page, or the order string the pay SDKs take,
+                // whose notify_url the billing stand-ins tell when the payer pays
+                String payData = o.payType.equals("wechat_h5") ? base + "page/wxpay?order_id=" + o.id
+                        : "order_id=" + o.id + "&notify_url=" + base + "api/order/pay";
+                return m("data", payData, "order_id", o.id);
             }
             case "api/order/query":
                 if (!order(p, a.uid).paid) throw new ApiError(10015, "订单未支付");

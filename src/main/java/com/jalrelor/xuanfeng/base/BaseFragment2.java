@@ -49,4 +49,15 @@ public abstract class BaseFragment2 extends ContentFragment {
         topBar.setRightIcon(icon);
         topBar.setRightClickListener(listener);
     }
+
+    /**
+     * A first page has no back button; a page opened over another has one.
+     */
+    public void setRootPage(boolean root) {
+        topBar.findViewById(R.id.iv_top_left).setVisibility(root ? View.GONE : View.VISIBLE);
+    }
+
+    public void hideBackButton() {
+        setRootPage(true);
+    }
 }

@@ -10,6 +10,8 @@ public class PayBean extends BaseBean {
 
     @SerializedName("sn")
     private String sn;
+    @SerializedName("name")
+    private String name;
     @SerializedName("type")
     private String type;
     @SerializedName("price")
@@ -29,6 +31,10 @@ public class PayBean extends BaseBean {
 
     public String getSn() {
         return sn;
+    }
+
+    public String getName() {
+        return name;
     }
 
     public String getType() {
@@ -61,6 +67,14 @@ public class PayBean extends BaseBean {
 
     public void setSelect(boolean select) {
         this.select = select;
+    }
+
+    public boolean isSelect() {
+        return select;
+    }
+
+    public boolean isFirst() {
+        return first;
     }
 
     public void setFirst(boolean first) {

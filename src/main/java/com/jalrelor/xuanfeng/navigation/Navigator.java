@@ -18,6 +18,7 @@ import com.jalrelor.xuanfeng.module.general.activity.ProfileCommonActivity;
 import com.jalrelor.xuanfeng.module.main.activity.MainActivityV2;
 import com.jalrelor.xuanfeng.module.main.dialog.ShareDialog;
 import com.jalrelor.xuanfeng.module.web.WebActivity;
+import com.jalrelor.xuanfeng.module.web.WebShareActivity;
 
 /**
  * Opens the app's screens.
@@ -140,6 +141,35 @@ public class Navigator {
             builder.setPositiveButton(bean.getBtnName(), (dialog, which) -> openWebPage(activity, bean.getJumpTitle(), bean.getBtnUrl()));
         }
         builder.show();
+    }
+
+    /**
+     * An ad's page: an activity page (isActive "1") with its page script, else a plain web page.
+     */
+    public static void openAd(Activity activity, String isActive, String title, String url, String adType) {
+        if ("1".equals(isActive)) {
+            WebShareActivity.start(activity, title, url);
+        } else {
+            openWebPage(activity, title, url);
+        }
+    }
+
+    /**
+     * A payment failed; retry pays again.
+     */
+    public static void showPayFailedDialog(Activity activity, Runnable retry) {
+        new AlertDialog.Builder(activity)
+                .setMessage(R.string.dialog_pay_failed)
+                .setPositiveButton(R.string.net_error_retry, (dialog, which) -> retry.run())
+                .setNegativeButton(R.string.dialog_close, null)
+                .show();
+    }
+
+    /**
+     * The order of the web pay page is not paid.
+     */
+    public static void handlePayError(Activity activity) {
+        showMessage(activity, R.string.dialog_pay_unpaid);
     }
 
     private static void showMessage(Activity activity, int message) {

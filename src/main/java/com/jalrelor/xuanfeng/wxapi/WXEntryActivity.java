@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
 import com.blankj.utilcode.util.LogUtils;
-import com.chinaums.pppay.a.e;
+import com.chinaums.pppay.unify.UnifyPayPlugin;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -23,13 +23,13 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
 
 
     /**
-     * Registers with the WeChat SDK using the app id from e.a(this).b() and hands it the launch
+     * Registers with the WeChat SDK using the app id from UnifyPayPlugin's getAppId() and hands it the launch
      * intent, so a response arriving with the launch is processed.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        api = WXAPIFactory.createWXAPI(this, e.a(this).b());
+        api = WXAPIFactory.createWXAPI(this, UnifyPayPlugin.getInstance(this).getAppId());
         api.handleIntent(getIntent(), this);
     }
 
@@ -68,8 +68,8 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
 
             LogUtils.e("支付成功1：" + result);
 
-            // Passes the raw response on to e.a(this).a() before the activity closes.
-            e.a(this).a().a(WXEntryActivity.this, baseResp);
+            // Passes the raw response on to UnifyPayPlugin's WeChat listener before the activity closes.
+            UnifyPayPlugin.getInstance(this).getWXListener().onResponse(WXEntryActivity.this, baseResp);
 
             // Closes this activity once the response has been passed on.
             finish();

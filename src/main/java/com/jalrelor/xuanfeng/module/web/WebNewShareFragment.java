@@ -19,6 +19,7 @@ import com.jalrelor.xuanfeng.base.BaseFragment2;
 import com.jalrelor.xuanfeng.manager.UserSession;
 import com.jalrelor.xuanfeng.navigation.Navigator;
 import com.jalrelor.xuanfeng.entity.ShareInfoBean;
+import com.jalrelor.xuanfeng.module.pay.presenter.PayPresenter;
 import com.jalrelor.xuanfeng.util.ToastUtils;
 import com.jalrelor.xuanfeng.util.share.ShareHelper;
 
@@ -37,6 +38,7 @@ public class WebNewShareFragment extends BaseFragment2 {
     private String title;
     private ShareInfoBean shareInfo;
     ShareHelper shareHelper;
+    private PayPresenter payPresenter;
 
     public static WebNewShareFragment newInstance(String title, String url) {
         WebNewShareFragment fragment = new WebNewShareFragment();
@@ -107,6 +109,7 @@ public class WebNewShareFragment extends BaseFragment2 {
         mWebView.loadUrl(url);
         mWebView.addJavascriptInterface(this, "JumpApi");
         shareHelper = new ShareHelper(getActivity());
+        payPresenter = new PayPresenter(getActivity(), new WebSharePayListener(this));
     }
 
     private void onShareClicked(View view) {
@@ -171,6 +174,16 @@ public class WebNewShareFragment extends BaseFragment2 {
     @JavascriptInterface
     public void showPage(String page) {
         Navigator.openPage(ActivityUtils.getTopActivity(), page);
+    }
+
+    @JavascriptInterface
+    public void pay(String uid, String account, String pid, String code) {
+        getActivity().runOnUiThread(() -> startPay(uid, account, pid, code));
+    }
+
+    private void startPay(String uid, String account, String pid, String code) {
+        showLoading();
+        payPresenter.pay(uid, account, pid, code);
     }
 
     @JavascriptInterface

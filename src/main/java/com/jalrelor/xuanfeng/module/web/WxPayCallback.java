@@ -4,9 +4,9 @@ import com.jalrelor.xuanfeng.R;
 import com.jalrelor.xuanfeng.entity.WxPayEvent;
 import com.jalrelor.xuanfeng.navigation.Navigator;
 import com.jalrelor.xuanfeng.net.callback.ApiCallback;
-import com.jalrelor.xuanfeng.net.exception.ApiError;
+import com.jalrelor.xuanfeng.net.error.ApiError;
 import com.jalrelor.xuanfeng.net.model.BaseResponse;
-import com.jalrelor.xuanfeng.util.ToastHelper;
+import com.jalrelor.xuanfeng.util.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -25,7 +25,7 @@ class WxPayCallback extends ApiCallback<BaseResponse<Void>> {
     public void onSuccess(BaseResponse<Void> response) {
         // On success, a toast is shown, other screens are notified through a WxPayEvent, and the
         // activity is closed.
-        ToastHelper.showSuccess(fragment.getString(R.string.toast_payment_success));
+        ToastUtils.showSuccess(fragment.getString(R.string.toast_payment_success));
 
         // orderInfo must already be set by the time the payment request returns.
         EventBus.getDefault().post(new WxPayEvent(fragment.orderInfo.getOrderId()));

@@ -18,7 +18,7 @@ class WxWebBackClickListener implements View.OnClickListener {
         if (fragment.mWvUrl != null && fragment.mWvUrl.canGoBack()) {
             fragment.mWvUrl.goBack();
         } else {
-            fragment.closePage();
+            fragment.goBack();
         }
     }
 }

@@ -18,6 +18,7 @@ import java.util.Map;
 public class OrderApi extends BaseApi {
     private static final String PACKAGE_LIST_PATH = "api/order/package_list";
     private static final String CREATE_ORDER_PATH = "api/order/create";
+    private static final String QUERY_ORDER_PATH = "api/order/query";
     private static final String GIFT_PACKAGE_PATH = "api/order/gift_package";
     private static final String PAY_RECORD_PATH = "api/order/pay_record";
 
@@ -35,6 +36,15 @@ public class OrderApi extends BaseApi {
         params.put("pay_type", payType);
         params.put("coupon_sn", couponSn);
         ApiClient.request(CREATE_ORDER_PATH, params, callback, tag);
+    }
+
+    /**
+     * Succeeds once the order is paid.
+     */
+    public static void queryOrder(String orderId, ApiCallback<BaseResponse<Void>> callback, Object tag) {
+        Map<String, String> params = new HashMap<>();
+        params.put("order_id", orderId);
+        ApiClient.request(QUERY_ORDER_PATH, params, callback, tag);
     }
 
     public static void searchGiftPackage(String orderId, ApiCallback<BaseResponse<GIftPackageShowBean>> callback, Object tag) {

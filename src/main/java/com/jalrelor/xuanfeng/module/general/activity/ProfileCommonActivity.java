@@ -18,6 +18,7 @@ import com.jalrelor.xuanfeng.module.account.fragment.EmailBindFragment;
 import com.jalrelor.xuanfeng.module.account.fragment.PwdResetFragment;
 import com.jalrelor.xuanfeng.module.general.fragment.AboutFragment;
 import com.jalrelor.xuanfeng.module.main.activity.MainActivityV2;
+import com.jalrelor.xuanfeng.module.main.fragment.BuyWebFragment;
 import com.jalrelor.xuanfeng.module.main.fragment.ShareFragment;
 import com.jalrelor.xuanfeng.module.user.fragment.NewsRecordFragment;
 import com.jalrelor.xuanfeng.module.user.fragment.PayRecordFragment;
@@ -101,6 +102,8 @@ public class ProfileCommonActivity extends BaseCommonActivity {
                 return NewsRecordFragment.newInstance();
             case FORGET_PASSWORD:
                 return PwdResetFragment.newInstance();
+            case PAY_PACKAGE:
+                return BuyWebFragment.newInstance(true);
             case INVITATION_CODE:
                 return ShareFragment.newInstance();
             case BIND_EMAIL:

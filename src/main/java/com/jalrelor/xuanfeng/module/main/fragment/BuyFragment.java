@@ -15,10 +15,16 @@ import butterknife.BindView;
 import butterknife.BindViews;
 import butterknife.OnClick;
 
+import com.blankj.utilcode.util.CacheDoubleUtils;
+import com.blankj.utilcode.util.DebouncingUtils;
+import com.blankj.utilcode.util.JsonUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.ax;
-import com.blankj.utilcode.util.be;
-import com.blankj.utilcode.util.cb;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.bumptech.glide.Glide;
+import com.chinaums.pppay.unify.UnifyPayListener;
+import com.chinaums.pppay.unify.UnifyPayPlugin;
+import com.chinaums.pppay.unify.UnifyPayRequest;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gcssloop.widget.RCRelativeLayout;
 import com.jalrelor.xuanfeng.R;
@@ -31,8 +37,7 @@ import com.jalrelor.xuanfeng.entity.AdItemBean;
 import com.jalrelor.xuanfeng.entity.CouponBean;
 import com.jalrelor.xuanfeng.entity.PayBean;
 import com.jalrelor.xuanfeng.entity.WxBean;
-import com.jalrelor.xuanfeng.utils.ToastUtils;
-import com.jalrelor.xuanfeng.module.coupon.fragment.CouponListTitleFragment;
+import com.jalrelor.xuanfeng.util.ToastUtils;
 import com.jalrelor.xuanfeng.module.main.adapter.BuyAdapter;
 import com.jalrelor.xuanfeng.module.main.widget.Ad2View;
 import com.jalrelor.xuanfeng.module.pay.presenter.OnPayCallback;
@@ -43,12 +48,14 @@ import com.jalrelor.xuanfeng.widget.LoadingDialog;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 获取套餐列表
  */
-public class BuyFragment extends BaseFragment2 implements com.chinaums.pppay.a.d_2 {
+public class BuyFragment extends BaseFragment2 implements UnifyPayListener {
 
     /**
      * Views bound by ButterKnife through BuyFragment_ViewBinding; they are null before binding and
@@ -146,7 +153,7 @@ public class BuyFragment extends BaseFragment2 implements com.chinaums.pppay.a.d
         super.onCreate(savedInstanceState);
         // Registers for the coupon-selection events handled by selectPayBean; onDestroy
         // unregisters, so the two calls must stay paired.
-        org.greenrobot.eventbus.c_2.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -171,7 +178,7 @@ public class BuyFragment extends BaseFragment2 implements com.chinaums.pppay.a.d
     protected void initView(View rootView) {
         super.initView(rootView);
 
-        setTitleText("套餐购买");
+        setTitle("套餐购买");
         // getArguments() is read without a null check, so this fragment must be created through
         // one of the newInstance methods.
         if (!getArguments().getBoolean("showback")) {//直接加载BuyFragment的页面
@@ -184,7 +191,7 @@ public class BuyFragment extends BaseFragment2 implements com.chinaums.pppay.a.d
         }
 
         //支付类  注意回调
-        com.chinaums.pppay.a.e.a(getActivity()).a(this);
+        UnifyPayPlugin.getInstance(getActivity()).setListener(this);
 
         // initPayWays runs first because it creates payPresenter and sets the default payWayType
         // before any click can arrive.
@@ -197,14 +204,14 @@ public class BuyFragment extends BaseFragment2 implements com.chinaums.pppay.a.d
 
     private void showPackageAd() {
         // Stores the ad data in the field so onViewClicked can use the same ad that was shown.
-        adBean = (AdBean) com.blankj.utilcode.util.s.a().g("ad_init");
+        adBean = (AdBean) CacheDoubleUtils.getInstance().getSerializable("ad_init");
         if (adBean == null) {
             return;
         }
         if (adBean.getPackageAd() != null) {
             AdItemBean packageAd = adBean.getPackageAd();
             // Only the first ad entry is shown; an empty getAdInfo() list would throw here.
-            com.bumptech.glide.m.a(getActivity()).a(packageAd.getAdInfo().get(0).getImgUrl()).e().a(mIvAd1);
+            Glide.with(getActivity()).load(packageAd.getAdInfo().get(0).getImgUrl()).centerCrop().into(mIvAd1);
             mRlAd1Bg.setVisibility(View.VISIBLE);
         } else {
             mRlAd1Bg.setVisibility(View.GONE);
@@ -212,9 +219,9 @@ public class BuyFragment extends BaseFragment2 implements com.chinaums.pppay.a.d
     }
 
     private void showFootAds() {
-        AdBean adNewsBean = (AdBean) com.blankj.utilcode.util.s.a().g("ad_init");
+        AdBean adNewsBean = (AdBean) CacheDoubleUtils.getInstance().getSerializable("ad_init");
         if (adNewsBean == null) {
-            be.e("adNewsBean null");
+            LogUtils.e("adNewsBean null");
             return;
         }
         if (adNewsBean.getUcenterFoot() != null) {
@@ -291,10 +298,10 @@ public class BuyFragment extends BaseFragment2 implements com.chinaums.pppay.a.d
     @OnClick(R.id.tv_to_pay)
     public void tvToPayClick(View view) {
         // Guards against rapid repeated clicks on the pay button.
-        if (!com.blankj.utilcode.util.aj.a(view)) {
+        if (!DebouncingUtils.isValid(view)) {
             return;
         }
-        if (!NetworkUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             ToastUtils.showError("网络异常，请检测网络连接");
             return;
         }
@@ -308,11 +315,12 @@ public class BuyFragment extends BaseFragment2 implements com.chinaums.pppay.a.d
             //如果是微信，先获取支付信息
             if (payWayType.equals("wechat_app")) {
                 // The WeChat route goes through the UMS SDK, and the dialog is dismissed by the
-                // result callback a() or on request failure.
+                // result callback onResult() or on request failure.
                 payByWechatApp();
                 return;
             }
 
+            payPresenter.setCallback(new BuyFragmentWxPayCallback(this));
             payPresenter.preparePay(payBean, payWayType);
             payPresenter.startPay((OnPayCallback) new OnPayCallback<WxBean>() {
                 @Override
@@ -333,7 +341,7 @@ public class BuyFragment extends BaseFragment2 implements com.chinaums.pppay.a.d
 
     private void payByWechatApp() {
         // An empty coupon sn is sent when no coupon is attached to the package.
-        OrderApi.createOrder(UserSession.getInstance().getUsername(), payBean.getSn(), "wechat_app", cb.a(payBean.getCouponBean()) ? "" : payBean.getCouponBean().getSn(), new PayQmCallback() {
+        OrderApi.createOrder(UserSession.getInstance().getUsername(), payBean.getSn(), "wechat_app", ObjectUtils.isEmpty(payBean.getCouponBean()) ? "" : payBean.getCouponBean().getSn(), new PayQmCallback() {
             @Override
             protected void onSuccess(String payData) {
                 startUmsPay(payData);
@@ -350,12 +358,12 @@ public class BuyFragment extends BaseFragment2 implements com.chinaums.pppay.a.d
     /**
      * tn is the payment data from createOrder, handed to the UMS SDK as the order token.
      */
-    private void startUmsPay(String tn) {
-        com.chinaums.pppay.a.f request = new com.chinaums.pppay.a.f();
-        request.m = "01";
-        request.l = tn;
+    void startUmsPay(String tn) {
+        UnifyPayRequest request = new UnifyPayRequest();
+        request.payChannel = "01";
+        request.payData = tn;
 
-        com.chinaums.pppay.a.e.a(getActivity()).a(request);//调起银联支付入口
+        UnifyPayPlugin.getInstance(getActivity()).sendPayRequest(request);//调起银联支付入口
     }
 
     @OnClick(R.id.tv_to_bottom)
@@ -368,9 +376,6 @@ public class BuyFragment extends BaseFragment2 implements com.chinaums.pppay.a.d
         if (payBean == null) {
             return;
         }
-        // Passes the current coupon sn so the coupon list can show which coupon is already
-        // selected.
-        startFragment(CouponListTitleFragment.newInstance(payBean.getSn(), payBean.getType(), selectedCouponSn));
     }
 
     /**
@@ -406,7 +411,7 @@ public class BuyFragment extends BaseFragment2 implements com.chinaums.pppay.a.d
      */
     private void fetchPackages() {
 
-        OrderApi.getPackageList("com", new PayListCallback(this), this);
+        OrderApi.getPackageList("com", new BuyFragmentPayListCallback(this), this);
 
     }
 
@@ -414,7 +419,7 @@ public class BuyFragment extends BaseFragment2 implements com.chinaums.pppay.a.d
     /**
      * 选择优惠券后的回调
      */
-    @org.greenrobot.eventbus.o(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void selectPayBean(CouponBean couponBean) {
         //       选择优惠券，套餐页面回调
         if (payBean.getSn().equals(couponBean.getPackSn())) {
@@ -422,14 +427,14 @@ public class BuyFragment extends BaseFragment2 implements com.chinaums.pppay.a.d
             selectedCouponSn = couponBean.getSn(); //记录选择的优惠券SN
             refreshPayPrice(payBean);
             mTvCouponNum.setText("-¥" + couponBean.getMoney());
-        } else if (cb.a(couponBean.getSn())) {
+        } else if (ObjectUtils.isEmpty(couponBean.getSn())) {
             //       不使用优惠券
             payBean.setCouponBean(null);
             refreshCouponNum(payBean);
             selectedCouponSn = "";
             refreshPayPrice(payBean);
         } else {
-            be.e("222");
+            LogUtils.e("222");
         }
 
     }
@@ -438,7 +443,7 @@ public class BuyFragment extends BaseFragment2 implements com.chinaums.pppay.a.d
     /**
      * @param payBean 刷新优惠券数量
      */
-    private void refreshCouponNum(PayBean payBean) {
+    void refreshCouponNum(PayBean payBean) {
         // The coupon count is a string; only the exact value "0" counts as none.
         if ("0".equals(payBean.getCouponNum())) {
             mTvCouponNum.setText("暂无可用");
@@ -453,7 +458,7 @@ public class BuyFragment extends BaseFragment2 implements com.chinaums.pppay.a.d
      *
      * @param payBean
      */
-    private void refreshPayPrice(PayBean payBean) {
+    void refreshPayPrice(PayBean payBean) {
 
         // Prices are whole numbers parsed from strings; a non-numeric value throws
         // NumberFormatException.
@@ -484,7 +489,7 @@ public class BuyFragment extends BaseFragment2 implements com.chinaums.pppay.a.d
             case R.id.iv_ad1:
                 // adBean is not null-checked, so this assumes showPackageAd found ad data, which
                 // is the case whenever this image is visible.
-                if (cb.b(adBean.getPackageAd())) {
+                if (ObjectUtils.isNotEmpty(adBean.getPackageAd())) {
                     AccountManager.getInstance().reportAdEvent(adBean.getPackageAd().getAdType(), "ad_click");
                     Navigator.openAd(getActivity()
                             , adBean.getPackageAd().getAdInfo().get(0).getIsActive()
@@ -497,17 +502,24 @@ public class BuyFragment extends BaseFragment2 implements com.chinaums.pppay.a.d
     }
 
     @Override
-    public void a(String s, String s1) {
+    public void onResult(String s, String s1) {
         dismissLoading();
         if (s.equals("0000")) {
             ToastUtils.showSuccess("支付成功");
         } else {
-            ToastUtils.showError(ax.e(s1, "resultMsg"));
+            ToastUtils.showError(JsonUtils.getString(s1, "resultMsg"));
         }
     }
 
 
     private LoadingDialog loadingDialog;
+
+    /**
+     * The list's rows after the package list has set which one is chosen.
+     */
+    void refreshPayView() {
+        buyAdapter.notifyDataSetChanged();
+    }
 
     /**
      * The dialog is built once and reused on later pay clicks.
@@ -532,6 +544,6 @@ public class BuyFragment extends BaseFragment2 implements com.chinaums.pppay.a.d
     @Override
     public void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c_2.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -2,7 +2,7 @@ package com.jalrelor.xuanfeng.module.main.fragment;
 
 import android.view.View;
 
-import com.blankj.utilcode.util.cb;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.jalrelor.xuanfeng.manager.AccountManager;
 import com.jalrelor.xuanfeng.entity.PayBean;
 import com.jalrelor.xuanfeng.entity.PayListBean;
@@ -29,7 +29,7 @@ class BuyFragmentPayListCallback extends ApiCallback<BaseResponse<PayListBean>> 
         this.fragment.buyAdapter.addData(response.data.getmPayList());
         // With a coupon already chosen, only the plan whose sn matches is made the default and
         // gets the coupon. Every other plan has its default cleared.
-        if (cb.b(this.fragment.selectedCouponSn)) {
+        if (ObjectUtils.isNotEmpty(this.fragment.selectedCouponSn)) {
             for (int i = 0; i < response.data.getmPayList().size(); i++) {
                 if (response.data.getmPayList().get(i).getSn().equals(this.fragment.selectedCouponSn)) {
                     response.data.getmPayList().get(i).setmDefault("true");
@@ -51,7 +51,7 @@ class BuyFragmentPayListCallback extends ApiCallback<BaseResponse<PayListBean>> 
             for (PayBean payBean : response.data.getmPayList()) {
                 if ("true".equals(payBean.getmDefault())) {
                     this.fragment.refreshPayPrice(payBean);
-                    this.fragment.refreshCouponText(payBean);
+                    this.fragment.refreshCouponNum(payBean);
                 }
             }
         }

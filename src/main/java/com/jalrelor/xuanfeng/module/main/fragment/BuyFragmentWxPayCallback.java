@@ -1,9 +1,11 @@
 package com.jalrelor.xuanfeng.module.main.fragment;
 
-import com.blankj.utilcode.util.be;
+import com.blankj.utilcode.util.LogUtils;
 import com.jalrelor.xuanfeng.entity.WxPayEvent;
 import com.jalrelor.xuanfeng.module.pay.manager.PayCallback;
 import com.jalrelor.xuanfeng.navigation.Navigator;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * One-shot WeChat pay callback: both outcomes hide the loading view and then detach themselves
@@ -20,7 +22,7 @@ class BuyFragmentWxPayCallback implements PayCallback {
     public void onSuccess(String str) {
         this.fragment.dismissLoading();
         // The result is posted as a WxPayEvent so other subscribers can react to the payment.
-        org.greenrobot.eventbus.c_2.a().d(new WxPayEvent(str));
+        EventBus.getDefault().post(new WxPayEvent(str));
         this.fragment.payPresenter.setCallback((PayCallback) null);
     }
 
@@ -29,7 +31,7 @@ class BuyFragmentWxPayCallback implements PayCallback {
         this.fragment.dismissLoading();
         // The failure dialog's retry goes back through the pay button's own click path.
         Navigator.showPayFailedDialog(this.fragment.getActivity(), () -> retryPayment());
-        be.e(new Object[]{"支付失败"});
+        LogUtils.e(new Object[]{"支付失败"});
         // Detached last, so a later payment must set its callback again before it starts.
         this.fragment.payPresenter.setCallback((PayCallback) null);
     }

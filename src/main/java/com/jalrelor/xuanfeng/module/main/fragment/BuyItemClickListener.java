@@ -21,7 +21,7 @@ class BuyItemClickListener implements BaseQuickAdapter.OnItemClickListener {
         payBean1 = fragment.buyAdapter.getItem(position);
         payBean1.setCouponBean(null);
         fragment.refreshPayPrice(payBean1);
-        fragment.refreshCouponText(payBean1);
+        fragment.refreshCouponNum(payBean1);
         fragment.selectedCouponSn = "";
         fragment.buyAdapter.notifyDataSetChanged();
     }

@@ -1,5 +1,6 @@
 package com.jalrelor.xuanfeng.module.main.fragment;
 
+import android.app.Activity;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -12,7 +13,8 @@ import butterknife.BindView;
 import com.alipay.sdk.app.H5PayCallback;
 import com.alipay.sdk.app.PayTask;
 import com.alipay.sdk.util.H5PayResultModel;
-import com.blankj.utilcode.util.be;
+import com.blankj.utilcode.util.CacheDoubleStaticUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.jalrelor.xuanfeng.R;
 import com.jalrelor.xuanfeng.base.BaseFragment2;
 import com.jalrelor.xuanfeng.manager.AccountManager;
@@ -28,6 +30,7 @@ public class BuyWebFragment extends BaseFragment2 {
     WebView mWebView;
     Map<String, String> headers = new HashMap<>();
     private String payUrl = "";
+    Activity activity;
 
     @Override
     public void onResume() {
@@ -43,7 +46,7 @@ public class BuyWebFragment extends BaseFragment2 {
         fragment.setArguments(args);
         return fragment;
     }
-    public static BuyWebFragment newInstanceWithBack(boolean   showBack) {
+    public static BuyWebFragment newInstance(boolean   showBack) {
         Bundle args = new Bundle();
         args.putBoolean("showback", showBack);
         BuyWebFragment fragment = new BuyWebFragment();
@@ -60,16 +63,17 @@ public class BuyWebFragment extends BaseFragment2 {
     @Override
     protected void initView(View rootView) {
         super.initView(rootView);
+        activity = getActivity();
         // Unlike BuyFragment, a missing showback flag (as from newInstance) reads as false and
         // hides the back button.
         if (!getArguments().getBoolean("showback")) {//直接加载页面时不显示返回按钮
             hideBackButton();
         }
-        setTitleText("套餐购买");
+        setTitle("套餐购买");
         initWebSettings();
 
         // The init data must have been cached before this fragment opens; a null bean would throw.
-        InitBean bean = (InitBean) com.blankj.utilcode.util.r.g("initbean");
+        InitBean bean = (InitBean) CacheDoubleStaticUtils.getSerializable("initbean");
         headers.put("Referer", AccountManager.getInstance().getReferer());
         // The session id is appended in plain text as a query parameter.
         payUrl = bean.getPayUrl() + "?session=" + UserSession.getInstance().getSessionId();
@@ -138,8 +142,8 @@ public class BuyWebFragment extends BaseFragment2 {
      * Lets the Alipay SDK take over pay URLs; when the payment finishes the same URL is reloaded
      * on the UI thread.
      */
-    private boolean interceptPayUrl(WebView view, String url) {
-        final PayTask task = new PayTask(mActivity);
+    boolean interceptPayUrl(WebView view, String url) {
+        final PayTask task = new PayTask(activity);
         boolean isIntercepted = task.payInterceptorWithUrl(url, true, new H5PayCallback() {
             @Override
             public void onPayResult(H5PayResultModel result) {
@@ -152,7 +156,7 @@ public class BuyWebFragment extends BaseFragment2 {
                 });
             }
         });
-        be.e(isIntercepted);
+        LogUtils.e(isIntercepted);
         return isIntercepted;
     }
 

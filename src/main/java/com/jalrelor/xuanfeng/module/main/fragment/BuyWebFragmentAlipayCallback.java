@@ -2,6 +2,8 @@ package com.jalrelor.xuanfeng.module.main.fragment;
 
 import android.text.TextUtils;
 
+import com.alipay.sdk.app.H5PayCallback;
+import com.alipay.sdk.util.H5PayResultModel;
 import com.jalrelor.xuanfeng.R;
 import com.jalrelor.xuanfeng.util.ToastUtils;
 
@@ -9,7 +11,7 @@ import com.jalrelor.xuanfeng.util.ToastUtils;
  * Alipay result callback: the result is shown on the UI thread, and only when the order URL is not
  * empty.
  */
-class BuyWebFragmentAlipayCallback implements com.alipay.sdk.app.b_2 {
+class BuyWebFragmentAlipayCallback implements H5PayCallback {
     final BuyWebFragment fragment;
     final String url;
 
@@ -18,15 +20,15 @@ class BuyWebFragmentAlipayCallback implements com.alipay.sdk.app.b_2 {
         this.url = str;
     }
 
-    @Override // com.alipay.sdk.app.b_2
-    public void onPayResult(com.alipay.sdk.j.a_2 result) {
+    @Override // com.alipay.sdk.app.H5PayCallback
+    public void onPayResult(H5PayResultModel result) {
         if (!TextUtils.isEmpty(this.url)) {
             this.fragment.activity.runOnUiThread(() -> showPayResult(result));
         }
     }
 
-    private void showPayResult(com.alipay.sdk.j.a_2 result) {
-        String resultCode = result.b();
+    private void showPayResult(H5PayResultModel result) {
+        String resultCode = result.getResultCode();
         // Maps the result status to a message: 9000 success, 8000 in progress, 4000 failed, 6001
         // cancelled, 6002 network, 6004 pending. Any other value gets the generic message.
         if (TextUtils.equals(resultCode, "9000")) {

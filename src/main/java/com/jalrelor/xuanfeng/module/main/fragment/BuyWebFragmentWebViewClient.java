@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.blankj.utilcode.util.be;
+import com.blankj.utilcode.util.LogUtils;
 
 /**
  * Routes buy-page links: the fragment may take pay URLs itself, http(s) loads in place with its
@@ -31,16 +31,16 @@ class BuyWebFragmentWebViewClient extends WebViewClient {
 
     @Override // android.webkit.WebViewClient
     public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-        be.e(new Object[]{"连接中：" + str});
+        LogUtils.e(new Object[]{"连接中：" + str});
         try {
             // When interceptPayUrl takes the URL, loading stops here and true is returned with
             // nothing more done.
             if (!this.fragment.interceptPayUrl(webView, str)) {
                 if (str.startsWith("http:") || str.startsWith("https:")) {
-                    be.e(new Object[]{"微信支付：" + str});
+                    LogUtils.e(new Object[]{"微信支付：" + str});
                     webView.loadUrl(str, this.fragment.headers);
                 } else {
-                    be.e(new Object[]{"浏览器：" + str});
+                    LogUtils.e(new Object[]{"浏览器：" + str});
                     // A scheme with no handling app throws from startActivity. The catch then
                     // returns false, so the WebView tries to load the URL itself.
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));

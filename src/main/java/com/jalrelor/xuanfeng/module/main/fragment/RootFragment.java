@@ -15,9 +15,9 @@ public class RootFragment extends ContentFragment {
 
     private TabLayout mTabMain;
 
-    private final int[] titles = {R.string.tab_speed, R.string.tab_mine};
+    private final int[] titles = {R.string.tab_speed, R.string.tab_buy, R.string.tab_mine};
 
-    private final Fragment[] pages = {SpeedV2Fragment.newInstance(), MineFragment.newInstance()};
+    private final Fragment[] pages = {SpeedV2Fragment.newInstance(), BuyFragment.newInstance(), MineFragment.newInstance()};
 
     public static RootFragment newInstance() {
         return new RootFragment();

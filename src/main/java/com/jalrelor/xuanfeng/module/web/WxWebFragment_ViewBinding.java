@@ -1,4 +1,4 @@
-package com.rendavan.xuanfeng.module.web;
+package com.jalrelor.xuanfeng.module.web;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.rendavan.xuanfeng.R;
+import com.jalrelor.xuanfeng.R;
 
 public class WxWebFragment_ViewBinding implements Unbinder {
   private WxWebFragment target;

@@ -1,17 +1,17 @@
-package com.rendavan.xuanfeng.module.web;
+package com.jalrelor.xuanfeng.module.web;
 
 import android.app.Activity;
 import android.content.Intent;
 
-import com.rendavan.xuanfeng.base.BaseCommonActivity;
-import com.rendavan.xuanfeng.base.BaseFragment2;
-import com.rendavan.xuanfeng.entity.WebEntity;
+import com.jalrelor.xuanfeng.base.BaseCommonActivity;
+import com.jalrelor.xuanfeng.base.ContentFragment;
+import com.jalrelor.xuanfeng.entity.WebEntity;
 
 public class WxWebViewActivity extends BaseCommonActivity {
 
     /**
      * The WebEntity travels as a Serializable extra under the key "webview", which
-     * getFirstFragment2 must read back with the same key.
+     * createRootFragment must read back with the same key.
      */
     public static Intent newIntent(Activity activity, WebEntity web) {
         Intent intent = new Intent(activity, WxWebViewActivity.class);
@@ -21,7 +21,7 @@ public class WxWebViewActivity extends BaseCommonActivity {
     }
 
     @Override
-    protected BaseFragment2 getFirstFragment2() {
+    protected ContentFragment createRootFragment() {
         // If the intent lacks the extra, the cast yields null and the fragment receives a null
         // WebEntity.
         return WxWebFragment.newInstance((WebEntity) getIntent().getSerializableExtra("webview"));
