@@ -28,7 +28,11 @@ import com.jalrelor.xuanfeng.entity.WxPayEvent;
 import com.jalrelor.xuanfeng.manager.UserSession;
 import com.jalrelor.xuanfeng.module.general.activity.ProfileCommonActivity;
 import com.jalrelor.xuanfeng.module.main.activity.MainActivityV2;
+import com.jalrelor.xuanfeng.entity.WebEntity;
 import com.jalrelor.xuanfeng.module.start.StartActivity;
+import com.jalrelor.xuanfeng.module.web.WebNewShareFragment;
+import com.jalrelor.xuanfeng.module.web.WebShareActivity;
+import com.jalrelor.xuanfeng.module.web.WxWebViewActivity;
 import com.jalrelor.xuanfeng.wxapi.WXEntryActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -213,5 +217,44 @@ public class BuyTabTest {
         assertEquals(0, orders().size());
         assertNull(dialog(main.getString(R.string.dialog_pay_failed)));
         assertNotNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void weChatWebPayPageAsksTheServerWhenItComesBack() throws IOException {
+        openBuyTab();
+        String reply = Backend.post("api/order/create", "session=" + UserSession.getInstance().getSessionId()
+                + "&package_sn=P_MONTH&pay_type=wechat_h5");
+        JsonObject order = JsonParser.parseString(reply).getAsJsonObject().getAsJsonObject("ret");
+        String id = order.get("order_id").getAsString();
+        Intent intent = WxWebViewActivity.newIntent(main, new WebEntity(order.get("data").getAsString(), id));
+        ActivityController<WxWebViewActivity> page = Robolectric.buildActivity(WxWebViewActivity.class, intent).setup();
+        opened.add(page);
+        assertEquals(order.get("data").getAsString(), shadowOf((WebView) page.get().findViewById(R.id.wv_url)).getLastLoadedUrl());
+
+        // back from WeChat unpaid: the app's message
+        page.pause().resume();
+        Backend.await(() -> dialog(main.getString(R.string.dialog_pay_unpaid)) != null);
+        // paid: the payment is posted and the page closes
+        Backend.post("api/order/pay", "order_id=" + id);
+        page.pause().resume();
+        Backend.await(() -> page.get().isFinishing());
+        assertEquals(id, paidEvents.get(0));
+    }
+
+    @Test
+    public void sharePageScriptPaysAndHearsTheResult() throws IOException {
+        openBuyTab();
+        WebShareActivity share = open(WebShareActivity.class, new Intent(main, WebShareActivity.class)
+                .putExtra(WebNewShareFragment.EXTRA_TITLE, "活动").putExtra(WebNewShareFragment.EXTRA_WEB_URL, Backend.start().baseUrl() + "page/news"));
+        WebNewShareFragment fragment = (WebNewShareFragment) share.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        WebView web = share.findViewById(R.id.webView);
+        fragment.pay("", UserSession.getInstance().getUsername(), "P_MONTH", "");
+        Backend.await(() -> "javascript:pay_success('','0')".equals(shadowOf(web).getLastLoadedUrl()));
+
+        PayTask.setPaid(true);
+        fragment.pay("", UserSession.getInstance().getUsername(), "P_MONTH", "");
+        Backend.await(() -> paidEvents.size() == 1);
+        assertEquals("javascript:pay_success('" + paidEvents.get(0) + "','1')", shadowOf(web).getLastLoadedUrl());
+        assertEquals(2, orders().size());
     }
 }
