@@ -3,12 +3,15 @@ package com.jalrelor.xuanfeng;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -121,6 +124,14 @@ public final class Backend {
             main.idle();
         }
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /**
+     * The view of the page on top of the activity's container (the pages under it keep theirs).
+     */
+    public static View top(Activity activity) {
+        Fragment page = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        return page == null ? activity.getWindow().getDecorView() : page.getView();
     }
 
     /**

@@ -5,11 +5,13 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.jalrelor.xuanfeng.R;
+import com.jalrelor.xuanfeng.net.client.ApiClient;
 import com.jalrelor.xuanfeng.widget.LoadingDialog;
 
 import butterknife.ButterKnife;
@@ -66,6 +68,15 @@ public abstract class ContentFragment extends Fragment {
         super.onDestroyView();
     }
 
+    /**
+     * The replies to the page's calls (made with the page as their tag) are not delivered any more.
+     */
+    @Override
+    public void onDestroy() {
+        ApiClient.cancel(this);
+        super.onDestroy();
+    }
+
     public void showLoading(boolean cancelable) {
         if (loadingDialog == null) {
             loadingDialog = LoadingDialog.builder().setMessage("").setCancelable(cancelable).setCancelOutside(false);
@@ -80,11 +91,14 @@ public abstract class ContentFragment extends Fragment {
     }
 
     /**
-     * Opens the page over this one in the host activity; back returns here.
+     * Opens the page over the host activity's current one, which stays as it is under it; back
+     * returns to it.
      */
     public void startFragment(Fragment fragment) {
-        getActivity().getSupportFragmentManager().beginTransaction()
-                .replace(R.id.fl_container, fragment)
+        FragmentManager manager = getActivity().getSupportFragmentManager();
+        manager.beginTransaction()
+                .hide(manager.findFragmentById(R.id.fl_container))
+                .add(R.id.fl_container, fragment)
                 .addToBackStack(null)
                 .commit();
     }

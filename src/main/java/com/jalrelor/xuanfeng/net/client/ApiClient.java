@@ -70,7 +70,7 @@ public class ApiClient {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                deliver(callback, null, ErrorResponseFactory.errorResponse(e.getMessage()));
+                deliver(call, callback, null, ErrorResponseFactory.errorResponse(e.getMessage()));
             }
 
             @Override
@@ -79,21 +79,40 @@ public class ApiClient {
                     String body = response.body().string();
                     BaseResponse<?> envelope = gson.fromJson(body, BaseResponse.class);
                     if (envelope.code != 0) {
-                        deliver(callback, null, new ApiError(envelope.code, envelope.msg));
+                        deliver(call, callback, null, new ApiError(envelope.code, envelope.msg));
                     } else {
-                        deliver(callback, gson.fromJson(body, type), null);
+                        deliver(call, callback, gson.fromJson(body, type), null);
                     }
                 } catch (Exception e) {
-                    deliver(callback, null, ErrorResponseFactory.errorResponse(e.getMessage()));
+                    deliver(call, callback, null, ErrorResponseFactory.errorResponse(e.getMessage()));
                 }
             }
         });
     }
 
+    /**
+     * Drops the calls made with that tag (the page that made them, now closed): their replies are
+     * not delivered.
+     */
+    public static void cancel(Object tag) {
+        for (Call call : client.dispatcher().queuedCalls()) {
+            if (tag.equals(call.request().tag())) {
+                call.cancel();
+            }
+        }
+        for (Call call : client.dispatcher().runningCalls()) {
+            if (tag.equals(call.request().tag())) {
+                call.cancel();
+            }
+        }
+    }
+
     @SuppressWarnings("unchecked")
-    private static <T> void deliver(ApiCallback<T> callback, Object result, ApiError error) {
+    private static <T> void deliver(Call call, ApiCallback<T> callback, Object result, ApiError error) {
         mainHandler.post(() -> {
-            if (error != null) {
+            if (call.isCanceled()) {
+                return;
+            } else if (error != null) {
                 callback.onError(error);
             } else {
                 callback.onSuccess((T) result);

@@ -19,6 +19,7 @@ import com.jalrelor.xuanfeng.module.account.fragment.PwdResetFragment;
 import com.jalrelor.xuanfeng.module.coupon.fragment.CouponSwitchFragment;
 import com.jalrelor.xuanfeng.module.general.fragment.AboutFragment;
 import com.jalrelor.xuanfeng.module.main.activity.MainActivityV2;
+import com.jalrelor.xuanfeng.module.main.fragment.BuyWebFragment;
 import com.jalrelor.xuanfeng.module.main.fragment.ShareFragment;
 import com.jalrelor.xuanfeng.module.speed.fragment.SpeedTypeFragment;
 import com.jalrelor.xuanfeng.module.speed.fragment.line.LineRootFragment;
@@ -108,6 +109,8 @@ public class ProfileCommonActivity extends BaseCommonActivity {
                 return LineRootFragment.newInstance();
             case FORGET_PASSWORD:
                 return PwdResetFragment.newInstance();
+            case PAY_PACKAGE:
+                return BuyWebFragment.newInstance(true);
             case INVITATION_CODE:
                 return ShareFragment.newInstance();
             case BIND_EMAIL:

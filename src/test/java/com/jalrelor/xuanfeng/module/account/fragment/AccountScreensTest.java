@@ -82,11 +82,11 @@ public class AccountScreensTest {
     }
 
     private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
+        ((EditText) Backend.top(activity).findViewById(id)).setText(text);
     }
 
     private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        Backend.top(activity).findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,6 +24,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import com.jalrelor.xuanfeng.Backend;
 import com.jalrelor.xuanfeng.R;
 import com.jalrelor.xuanfeng.entity.CouponBean;
@@ -81,15 +83,20 @@ public class CouponPagesTest {
 
     /** The coupon page, that many days after the account was made. */
     private ProfileCommonActivity couponPage(ApiServer server, int days) {
+        MainActivityV2 main = main(server, days);
+        main.findViewById(R.id.tv_mine_coupon).performClick();
+        return open(ProfileCommonActivity.class, shadowOf(main).getNextStartedActivity());
+    }
+
+    /** The main screen, that many days after the account was made. */
+    private MainActivityV2 main(ApiServer server, int days) {
         Backend.Result login = new Backend.Result();
         UserSession.getInstance().verifyAccount(login::complete);
         assertEquals(0, login.await());
         server.passTime(days * 86400L);
         StartActivity start = open(StartActivity.class, null);
         Backend.await(() -> shadowOf(start).peekNextStartedActivity() != null);
-        MainActivityV2 main = open(MainActivityV2.class, shadowOf(start).getNextStartedActivity());
-        main.findViewById(R.id.tv_mine_coupon).performClick();
-        return open(ProfileCommonActivity.class, shadowOf(main).getNextStartedActivity());
+        return open(MainActivityV2.class, shadowOf(start).getNextStartedActivity());
     }
 
     /** A finger's tap on the view in the row of the list. */
@@ -151,6 +158,42 @@ public class CouponPagesTest {
         Intent pay = shadowOf(page).getNextStartedActivity();
         assertEquals(AccountPage.PAY_PACKAGE, pay.getSerializableExtra("content_type"));
         assertEquals("新人优惠券", ((CouponBean) pay.getSerializableExtra("coupon_bean")).getName());
+    }
+
+    @Test
+    public void buyPageTakesAUsableCouponIntoTheOrderAndRefusesAnExpiredOne() throws IOException {
+        MainActivityV2 main = main(server, 8);
+        ((TabLayout) main.findViewById(R.id.tab_main)).getTabAt(1).select();
+        RecyclerView packages = main.findViewById(R.id.list_buy);
+        Backend.await(() -> packages.findViewHolderForAdapterPosition(2) != null);
+        // the year package, 198
+        packages.findViewHolderForAdapterPosition(2).itemView.performClick();
+        main.findViewById(R.id.rl_coupon).performClick();
+        Backend.awaitText(main.findViewById(R.id.fl_container), "年卡优惠券");
+        RecyclerView coupons = main.findViewById(R.id.rv_coupon);
+
+        row(coupons, "年卡优惠券").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof CouponListTitleFragment);
+
+        row(coupons, "新人优惠券").performClick();
+        Backend.await(() -> main.findViewById(R.id.tv_coupon_num) != null && main.findViewById(R.id.tv_coupon_num).isShown());
+        assertEquals("-¥5", ((TextView) main.findViewById(R.id.tv_coupon_num)).getText().toString());
+        main.findViewById(R.id.rl_weichat).performClick();
+        // (one click at a time: the views' clicks are debounced through the looper)
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.tv_to_pay).performClick();
+        Backend.await(() -> !orders().isEmpty());
+        assertEquals("193", orders().get(0).getAsJsonObject().get("true_money").getAsString());
+    }
+
+    private static JsonArray orders() {
+        try {
+            String reply = Backend.post("api/order/pay_record", "session=" + UserSession.getInstance().getSessionId());
+            return JsonParser.parseString(reply).getAsJsonObject().getAsJsonArray("ret");
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test

@@ -120,7 +120,7 @@ public class SpeedSettingsTest {
     /** Taps the view (ButterKnife takes one tap per turn of the main looper). */
     private static void tap(Activity screen, int view) {
         shadowOf(Looper.getMainLooper()).idle();
-        screen.findViewById(view).performClick();
+        Backend.top(screen).findViewById(view).performClick();
     }
 
     /** Taps that view of the speed tab; the page it opens. */
@@ -158,7 +158,7 @@ public class SpeedSettingsTest {
 
     /** The row of the list at that position, once the list shows it. */
     private static View row(Activity page, int list, int position) {
-        RecyclerView view = page.findViewById(list);
+        RecyclerView view = Backend.top(page).findViewById(list);
         Backend.await(() -> view.findViewHolderForAdapterPosition(position) != null);
         return view.findViewHolderForAdapterPosition(position).itemView;
     }
@@ -166,7 +166,7 @@ public class SpeedSettingsTest {
     /** The names of the apps the list shows (headers left out), once it shows some. */
     private static List<String> apps(Activity page) {
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView view = page.findViewById(R.id.list_app);
+        RecyclerView view = Backend.top(page).findViewById(R.id.list_app);
         Backend.await(() -> !((AppListAdapter) view.getAdapter()).getData().isEmpty());
         List<String> names = new ArrayList<>();
         for (AppSectionBean item : ((AppListAdapter) view.getAdapter()).getData()) {
@@ -179,7 +179,7 @@ public class SpeedSettingsTest {
 
     /** Taps add or remove on the editor's row of that app. */
     private static void tapApp(Activity page, String name, int button) {
-        List<AppSectionBean> items = ((AppListAdapter) ((RecyclerView) page.findViewById(R.id.list_app)).getAdapter()).getData();
+        List<AppSectionBean> items = ((AppListAdapter) ((RecyclerView) Backend.top(page).findViewById(R.id.list_app)).getAdapter()).getData();
         for (int i = 0; i < items.size(); i++) {
             if (!items.get(i).isHeader && items.get(i).t.getName().equals(name)) {
                 row(page, R.id.list_app, i).findViewById(button).performClick();
