@@ -17,8 +17,11 @@ import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.lang.reflect.TypeVariable;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
@@ -42,6 +45,8 @@ public class ApiClient {
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private static final Gson gson = new Gson();
+
+    private static final Set<Object> closedTags = Collections.newSetFromMap(new WeakHashMap<>());
 
     public static <T> void request(String path, ApiCallback<T> callback, Object tag) {
         request(path, new HashMap<>(), callback, tag);
@@ -70,7 +75,7 @@ public class ApiClient {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                deliver(call, callback, null, ErrorResponseFactory.errorResponse(e.getMessage()));
+                deliver(tag, callback, null, ErrorResponseFactory.errorResponse(e.getMessage()));
             }
 
             @Override
@@ -79,38 +84,28 @@ public class ApiClient {
                     String body = response.body().string();
                     BaseResponse<?> envelope = gson.fromJson(body, BaseResponse.class);
                     if (envelope.code != 0) {
-                        deliver(call, callback, null, new ApiError(envelope.code, envelope.msg));
+                        deliver(tag, callback, null, new ApiError(envelope.code, envelope.msg));
                     } else {
-                        deliver(call, callback, gson.fromJson(body, type), null);
+                        deliver(tag, callback, gson.fromJson(body, type), null);
                     }
                 } catch (Exception e) {
-                    deliver(call, callback, null, ErrorResponseFactory.errorResponse(e.getMessage()));
+                    deliver(tag, callback, null, ErrorResponseFactory.errorResponse(e.getMessage()));
                 }
             }
         });
     }
 
     /**
-     * Drops the calls made with that tag (the page that made them, now closed): their replies are
-     * not delivered.
+     * The tag's page is closed: the replies to the calls made with its tag are not delivered.
      */
     public static void cancel(Object tag) {
-        for (Call call : client.dispatcher().queuedCalls()) {
-            if (tag.equals(call.request().tag())) {
-                call.cancel();
-            }
-        }
-        for (Call call : client.dispatcher().runningCalls()) {
-            if (tag.equals(call.request().tag())) {
-                call.cancel();
-            }
-        }
+        closedTags.add(tag);
     }
 
     @SuppressWarnings("unchecked")
-    private static <T> void deliver(Call call, ApiCallback<T> callback, Object result, ApiError error) {
+    private static <T> void deliver(Object tag, ApiCallback<T> callback, Object result, ApiError error) {
         mainHandler.post(() -> {
-            if (call.isCanceled()) {
+            if (closedTags.contains(tag)) {
                 return;
             } else if (error != null) {
                 callback.onError(error);
