@@ -16,9 +16,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jalrelor.xuanfeng.manager.DomainFetcher;
+import com.jalrelor.xuanfeng.manager.UserSession;
 import com.proxy.turtle.TurService;
 
 import org.robolectric.Robolectric;
@@ -109,6 +111,18 @@ public final class Backend {
         }
         try (InputStream in = connection.getInputStream()) {
             return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
+    }
+
+    /**
+     * The orders of the logged-in account on the server, newest first.
+     */
+    public static JsonArray orders() {
+        try {
+            String reply = post("api/order/pay_record", "session=" + UserSession.getInstance().getSessionId());
+            return JsonParser.parseString(reply).getAsJsonObject().getAsJsonArray("ret");
+        } catch (IOException e) {
+            throw new AssertionError(e);
         }
     }
 

@@ -23,7 +23,7 @@ public class IndicatorViewPager {
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                indicator.select(position);
+                indicator.setCurrentItem(position);
             }
         });
     }
@@ -37,7 +37,7 @@ public class IndicatorViewPager {
             tab.setOnClickListener(v -> viewPager.setCurrentItem(page));
             indicator.tabs.addView(tab);
         }
-        indicator.select(viewPager.getCurrentItem());
+        indicator.setCurrentItem(viewPager.getCurrentItem());
     }
 
     public abstract static class IndicatorFragmentPagerAdapter {

@@ -35,10 +35,10 @@ public class ScrollIndicatorView extends HorizontalScrollView {
 
     public void setOnTransitionListener(OnTransitionTextListener transition) {
         this.transition = transition;
-        select(selected);
+        setCurrentItem(selected);
     }
 
-    void select(int position) {
+    public void setCurrentItem(int position) {
         selected = position;
         for (int i = 0; i < tabs.getChildCount(); i++) {
             if (transition != null) {

@@ -24,7 +24,6 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonParser;
 import com.jalrelor.xuanfeng.Backend;
 import com.jalrelor.xuanfeng.R;
 import com.jalrelor.xuanfeng.entity.CouponBean;
@@ -183,17 +182,8 @@ public class CouponPagesTest {
         // (one click at a time: the views' clicks are debounced through the looper)
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.tv_to_pay).performClick();
-        Backend.await(() -> !orders().isEmpty());
-        assertEquals("193", orders().get(0).getAsJsonObject().get("true_money").getAsString());
-    }
-
-    private static JsonArray orders() {
-        try {
-            String reply = Backend.post("api/order/pay_record", "session=" + UserSession.getInstance().getSessionId());
-            return JsonParser.parseString(reply).getAsJsonObject().getAsJsonArray("ret");
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+        Backend.await(() -> !Backend.orders().isEmpty());
+        assertEquals("193", Backend.orders().get(0).getAsJsonObject().get("true_money").getAsString());
     }
 
     @Test

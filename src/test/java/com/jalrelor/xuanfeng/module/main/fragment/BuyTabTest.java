@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.blankj.utilcode.util.SPUtils;
 import com.chinaums.pppay.unify.UnifyPayPlugin;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jalrelor.xuanfeng.Backend;
@@ -122,12 +121,6 @@ public class BuyTabTest {
         main.findViewById(R.id.tv_to_pay).performClick();
     }
 
-    /** The account's orders on the server, newest first. */
-    private static JsonArray orders() throws IOException {
-        String reply = Backend.post("api/order/pay_record", "session=" + UserSession.getInstance().getSessionId());
-        return JsonParser.parseString(reply).getAsJsonObject().getAsJsonArray("ret");
-    }
-
     private static AlertDialog dialog(String message) {
         AlertDialog last = null;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
@@ -161,7 +154,7 @@ public class BuyTabTest {
         open(WXEntryActivity.class, answer);
         Backend.await(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
 
-        JsonObject order = orders().get(0).getAsJsonObject();
+        JsonObject order = Backend.orders().get(0).getAsJsonObject();
         assertEquals("25", order.get("true_money").getAsString());
         assertEquals("wechat_app", order.get("pay_type").getAsString());
         assertEquals(1, order.get("pay_status").getAsInt());
@@ -173,13 +166,13 @@ public class BuyTabTest {
         buy(list, 1, R.id.rl_alipay);
         String failed = main.getString(R.string.dialog_pay_failed);
         Backend.await(() -> dialog(failed) != null);
-        assertEquals("68", orders().get(0).getAsJsonObject().get("true_money").getAsString());
+        assertEquals("68", Backend.orders().get(0).getAsJsonObject().get("true_money").getAsString());
 
         // the pay button takes one press a second
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         dialog(failed).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Backend.await(() -> dialog(failed) != null);
-        assertEquals(2, orders().size());
+        assertEquals(2, Backend.orders().size());
         assertEquals(0, paidEvents.size());
     }
 
@@ -189,7 +182,7 @@ public class BuyTabTest {
         PayTask.setPaid(true);
         buy(list, 2, R.id.rl_alipay);
         Backend.await(() -> paidEvents.size() == 1);
-        JsonObject order = orders().get(0).getAsJsonObject();
+        JsonObject order = Backend.orders().get(0).getAsJsonObject();
         assertEquals(order.get("order_id").getAsString(), paidEvents.get(0));
         assertEquals("198", order.get("true_money").getAsString());
         assertEquals(3, order.get("pay_status").getAsInt());
@@ -214,7 +207,7 @@ public class BuyTabTest {
         openBuyTab();
         main.findViewById(R.id.tv_to_pay).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, orders().size());
+        assertEquals(0, Backend.orders().size());
         assertNull(dialog(main.getString(R.string.dialog_pay_failed)));
         assertNotNull(ShadowDialog.getLatestDialog());
     }
@@ -255,6 +248,6 @@ public class BuyTabTest {
         fragment.pay("", UserSession.getInstance().getUsername(), "P_MONTH", "");
         Backend.await(() -> paidEvents.size() == 1);
         assertEquals("javascript:pay_success('" + paidEvents.get(0) + "','1')", shadowOf(web).getLastLoadedUrl());
-        assertEquals(2, orders().size());
+        assertEquals(2, Backend.orders().size());
     }
 }

@@ -1,4 +1,4 @@
-package com.rendavan.xuanfeng.module.pay.fragment;
+package com.jalrelor.xuanfeng.module.pay.fragment;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.rendavan.xuanfeng.R;
+import com.jalrelor.xuanfeng.R;
 import com.shizhefei.view.indicator.ScrollIndicatorView;
 
 /**

@@ -1,4 +1,4 @@
-package com.rendavan.xuanfeng.service;
+package com.jalrelor.xuanfeng.service;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -8,7 +8,7 @@ import android.net.VpnService;
 import android.os.IBinder;
 import android.os.ParcelFileDescriptor;
 
-import com.blankj.utilcode.util.al;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.io.IOException;
 
@@ -29,7 +29,7 @@ public class CpnService extends VpnService {
         // Only an explicit stop action stops the tunnel. A null intent, as on a sticky restart, or
         // any other action starts it.
         if (intent != null && ACTION_STOP.equals(intent.getAction())) {
-            al.e("停止");
+            LogUtils.e("停止");
 
             stopVpn();
             // Not sticky, so the system will not recreate the service after an explicit stop.
@@ -89,6 +89,6 @@ public class CpnService extends VpnService {
     @Override
     public void onRevoke() {
         super.onRevoke();
-        al.e("断开连接");
+        LogUtils.e("断开连接");
     }
 }

@@ -1,4 +1,4 @@
-package com.rendavan.xuanfeng.module.main.dialog;
+package com.jalrelor.xuanfeng.module.main.dialog;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.rendavan.xuanfeng.R;
+import com.jalrelor.xuanfeng.R;
 
 /**
  * Fills the dialog's bound view fields from the inflated root and clears them on unbind.

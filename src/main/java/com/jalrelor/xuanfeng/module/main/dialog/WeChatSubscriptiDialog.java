@@ -1,9 +1,10 @@
-package com.rendavan.xuanfeng.module.main.dialog;
+package com.jalrelor.xuanfeng.module.main.dialog;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.support.v4.app.DialogFragment;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -17,16 +18,15 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.rendavan.xuanfeng.R;
-import com.rendavan.xuanfeng.helper.CouponRouter;
-import com.rendavan.xuanfeng.entity.WechatSubscriptiBean;
-import com.rendavan.xuanfeng.widget.BaseDialogFragment;
+import com.jalrelor.xuanfeng.R;
+import com.jalrelor.xuanfeng.navigation.Navigator;
+import com.jalrelor.xuanfeng.entity.WechatSubscriptiBean;
 
 /**
  * @describe   公众号引导dialog
  */
 
-public class WeChatSubscriptiDialog extends BaseDialogFragment implements DialogInterface.OnKeyListener {
+public class WeChatSubscriptiDialog extends DialogFragment implements DialogInterface.OnKeyListener {
 
   @BindView(R.id.iv_img)
   ImageView mIvImg;
@@ -86,8 +86,8 @@ public class WeChatSubscriptiDialog extends BaseDialogFragment implements Dialog
       public void onClick(View view) {
         // This reads bean without a null check, so the confirm button relies on a bean having been
         // passed.
-        CouponRouter.jump(getActivity(), bean.getIsActive(), bean.getTitle(),
-            bean.getJumpUrl(),"gonggao","button");
+        Navigator.openAd(getActivity(), bean.getIsActive(), bean.getTitle(),
+            bean.getJumpUrl(),"gonggao");
 
         dismiss();
       }

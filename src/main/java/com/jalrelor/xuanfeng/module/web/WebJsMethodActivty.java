@@ -1,15 +1,15 @@
-package com.rendavan.xuanfeng.module.web;
+package com.jalrelor.xuanfeng.module.web;
 
 import android.os.Bundle;
 
-import com.rendavan.xuanfeng.R;
-import com.rendavan.xuanfeng.base.BaseCommonActivity;
-import com.rendavan.xuanfeng.base.BaseFragment2;
+import com.jalrelor.xuanfeng.R;
+import com.jalrelor.xuanfeng.base.BaseCommonActivity;
+import com.jalrelor.xuanfeng.base.BaseFragment2;
 
 public class WebJsMethodActivty extends BaseCommonActivity {
 
     @Override
-    protected BaseFragment2 getFirstFragment2() {
+    protected BaseFragment2 createRootFragment() {
         return WebJsMethodFragment.newInstance();
     }
 

@@ -1,7 +1,7 @@
-package com.rendavan.xuanfeng.entity;
+package com.jalrelor.xuanfeng.entity;
 
 import com.google.gson.annotations.SerializedName;
-import com.rendavan.xuanfeng.base.BaseBean;
+import com.jalrelor.xuanfeng.base.BaseBean;
 
 /**
  * pay_price stays the raw server string and may be null; format and parse it at the point of use.

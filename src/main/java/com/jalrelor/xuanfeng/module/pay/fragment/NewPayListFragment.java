@@ -1,4 +1,4 @@
-package com.rendavan.xuanfeng.module.pay.fragment;
+package com.jalrelor.xuanfeng.module.pay.fragment;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -16,29 +16,31 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.al;
-import com.blankj.utilcode.util.aq;
-import com.rendavan.xuanfeng.R;
-import com.rendavan.xuanfeng.base.BaseFragment3;
-import com.rendavan.xuanfeng.entity.CouponBean;
-import com.rendavan.xuanfeng.entity.PayBean;
-import com.rendavan.xuanfeng.entity.WxPayEvent;
-import com.rendavan.xuanfeng.helper.PayHelper;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.jalrelor.xuanfeng.R;
+import com.jalrelor.xuanfeng.base.BaseFragment2;
+import com.jalrelor.xuanfeng.entity.CouponBean;
+import com.jalrelor.xuanfeng.entity.PayBean;
+import com.jalrelor.xuanfeng.entity.WxPayEvent;
+import com.jalrelor.xuanfeng.module.pay.presenter.PayPresenter;
+import com.shizhefei.view.indicator.IndicatorViewPager;
 import com.shizhefei.view.indicator.ScrollIndicatorView;
-import com.shizhefei.view.indicator.slidebar.e;
+import com.shizhefei.view.indicator.slidebar.TextWidthColorBar;
+import com.shizhefei.view.indicator.transition.OnTransitionTextListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m;
 
 /**
  * Hosts the pay tabs and one shared bottom bar; the price text and the pay button follow
  * currentType, which tracks the visible tab.
  */
-public class NewPayListFragment extends BaseFragment3 {
+public class NewPayListFragment extends BaseFragment2 {
 
     @BindView(R.id.moretab_indicator)
     ScrollIndicatorView scrollIndicatorView;
@@ -51,7 +53,7 @@ public class NewPayListFragment extends BaseFragment3 {
     private int selectedIndex;
     private LayoutInflater inflater;
 
-    private com.shizhefei.view.indicator.d_2 indicatorViewPager;
+    private IndicatorViewPager indicatorViewPager;
 
     @BindView(R.id.tv_pay_price)
     TextView mTvPayPrice;
@@ -89,7 +91,7 @@ public class NewPayListFragment extends BaseFragment3 {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (aq.b(getArguments())) {
+        if (ObjectUtils.isNotEmpty(getArguments())) {
             packageSn = getArguments().getString("package_sn");
             typeFlag = "1";
             // Both tabs start from the one coupon passed in; each is later replaced or dropped on
@@ -97,9 +99,9 @@ public class NewPayListFragment extends BaseFragment3 {
             vipCoupon = (CouponBean) getArguments().getSerializable("coupon_bean");
             seniorCoupon = (CouponBean) getArguments().getSerializable("coupon_bean");
         }
-        // Paired with the call in onDestroy; the @m handlers below run on the main thread as
+        // Paired with the call in onDestroy; the @Subscribe handlers below run on the main thread as
         // ThreadMode.MAIN requests.
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -108,7 +110,7 @@ public class NewPayListFragment extends BaseFragment3 {
         setTitle(R.string.t_packag_purchase);
         // The child list gets the package serial only when typeFlag is "1", otherwise an empty
         // string.
-        if (aq.b(seniorCoupon)) {
+        if (ObjectUtils.isNotEmpty(seniorCoupon)) {
             fragments.add(PayListFragment.newInstance("1".equals(typeFlag) ? packageSn : "", seniorCoupon));
         } else {
             fragments.add(PayListFragment.newInstance("1".equals(typeFlag) ? packageSn : ""));
@@ -123,26 +125,26 @@ public class NewPayListFragment extends BaseFragment3 {
 
     private void initTabs() {
         tabTitles = getResources().getStringArray(R.array.pay_tab_vip_or_senior_txt);
-        scrollIndicatorView.setScrollBar(new e(getActivity(), scrollIndicatorView, getResources().getColor(R.color.color_48a3f2), 4));
+        scrollIndicatorView.setScrollBar(new TextWidthColorBar(getActivity(), scrollIndicatorView, getResources().getColor(R.color.color_48a3f2), 4));
         selectedIndex = -1;
         int normalColor = getResources().getColor(R.color.color_949494);
         int selectColor = getResources().getColor(R.color.color_48a3f2);
-        scrollIndicatorView.setOnTransitionListener(new com.shizhefei.view.indicator.a.a_2().a(selectColor, normalColor).a(18.0F, 15.0F));
+        scrollIndicatorView.setOnTransitionListener(new OnTransitionTextListener().setColor(selectColor, normalColor).setSize(18.0F, 15.0F));
 
         // Keeps up to two pages on each side alive, so swiping does not recreate the child list
         // fragments.
         viewPager.setOffscreenPageLimit(2);
-        indicatorViewPager = new com.shizhefei.view.indicator.d_2(scrollIndicatorView, viewPager);
+        indicatorViewPager = new IndicatorViewPager(scrollIndicatorView, viewPager);
         inflater = LayoutInflater.from(getContext());
-        indicatorViewPager.a(new TabPagerAdapter(getActivity().getSupportFragmentManager()));
+        indicatorViewPager.setAdapter(new TabPagerAdapter(getActivity().getSupportFragmentManager()));
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 // Position 1 is the VIP tab; any other position is priced as senior.
                 if (position == 1) {
                     currentType = VIP_TYPE;
-                    if (aq.b(vipPayBean)) {
-                        if (aq.b(vipCoupon)) {
+                    if (ObjectUtils.isNotEmpty(vipPayBean)) {
+                        if (ObjectUtils.isNotEmpty(vipCoupon)) {
                             // The coupon is deducted only when its package serial matches the
                             // selected bean; otherwise the full price shows but the coupon is
                             // kept.
@@ -161,8 +163,8 @@ public class NewPayListFragment extends BaseFragment3 {
                     }
                 } else {
                     currentType = "";
-                    if (aq.b(seniorPayBean)) {
-                        if (aq.b(seniorCoupon)) {
+                    if (ObjectUtils.isNotEmpty(seniorPayBean)) {
+                        if (ObjectUtils.isNotEmpty(seniorCoupon)) {
                             if (seniorCoupon.getPackSn().equals(seniorPayBean.getSn())) {
                                 long paySum = Long.valueOf(seniorPayBean.getPrice()) - Long.valueOf(seniorCoupon.getMoney());
                                 mTvPayPrice.setText("¥ " + paySum);
@@ -186,10 +188,10 @@ public class NewPayListFragment extends BaseFragment3 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void selectPayBean(PayBean bean) {
         if (bean.getType().equals(VIP_TYPE)) {
             vipPayBean = bean;
@@ -200,10 +202,10 @@ public class NewPayListFragment extends BaseFragment3 {
         // The VIP price is redrawn only for a VIP bean while on that tab; on any other tab the
         // senior selection is redrawn.
         if (currentType.equals(VIP_TYPE) && bean.getType().equals(VIP_TYPE)) {
-            if (aq.b(vipPayBean)) {
+            if (ObjectUtils.isNotEmpty(vipPayBean)) {
                 // A coupon counts only if the bean's couponNum is not "0" and the serials match;
                 // otherwise it is dropped, so later pricing and paying for this tab see no coupon.
-                if (aq.b(vipCoupon) && !"0".equals(vipPayBean.getCouponNum()) && vipCoupon.getSn().equals(vipPayBean.getSn())) {
+                if (ObjectUtils.isNotEmpty(vipCoupon) && !"0".equals(vipPayBean.getCouponNum()) && vipCoupon.getSn().equals(vipPayBean.getSn())) {
                     long paySum = Long.valueOf(vipPayBean.getPrice()) - Long.valueOf(vipCoupon.getMoney());
                     mTvPayPrice.setText("¥ " + paySum);
                 } else {
@@ -212,8 +214,8 @@ public class NewPayListFragment extends BaseFragment3 {
                 }
             }
         } else if ("".equals(currentType)) {
-            if (aq.b(seniorPayBean)) {
-                if (aq.b(seniorCoupon) && !"0".equals(seniorPayBean.getCouponNum()) && seniorCoupon.getSn().equals(seniorPayBean.getSn())) {
+            if (ObjectUtils.isNotEmpty(seniorPayBean)) {
+                if (ObjectUtils.isNotEmpty(seniorCoupon) && !"0".equals(seniorPayBean.getCouponNum()) && seniorCoupon.getSn().equals(seniorPayBean.getSn())) {
                     long paySum = Long.valueOf(seniorPayBean.getPrice()) - Long.valueOf(seniorCoupon.getMoney());
                     mTvPayPrice.setText("¥ " + paySum);
                 } else {
@@ -229,21 +231,21 @@ public class NewPayListFragment extends BaseFragment3 {
     /**
      * 选择优惠券
      */
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void selectPrice(CouponBean couponBean) {
-        al.e("外层");
+        LogUtils.e("外层");
         // This branch drops the coupons of both tabs, not only the visible one, and shows the
         // plain price.
-        if (aq.a(couponBean.getSn())) {
+        if (ObjectUtils.isEmpty(couponBean.getSn())) {
             vipCoupon = null;
             seniorCoupon = null;
             if (currentType.equals(VIP_TYPE)) {
-                if (aq.b(vipPayBean)) {
+                if (ObjectUtils.isNotEmpty(vipPayBean)) {
                     long price = Long.valueOf(vipPayBean.getPrice());
                     mTvPayPrice.setText("¥ " + price);
                 }
             } else {
-                if (aq.b(seniorPayBean)) {
+                if (ObjectUtils.isNotEmpty(seniorPayBean)) {
                     long price = Long.valueOf(seniorPayBean.getPrice());
                     mTvPayPrice.setText("¥ " + price);
                 }
@@ -252,13 +254,13 @@ public class NewPayListFragment extends BaseFragment3 {
             // Only the visible tab's coupon is replaced; the other tab keeps its own.
             if (currentType.equals(VIP_TYPE)) {
                 vipCoupon = couponBean;
-                if (aq.b(vipPayBean)) {
+                if (ObjectUtils.isNotEmpty(vipPayBean)) {
                     long price = Long.valueOf(vipPayBean.getPrice()) - Long.valueOf(couponBean.getMoney());
                     mTvPayPrice.setText("¥ " + price);
                 }
             } else {
                 seniorCoupon = couponBean;
-                if (aq.b(seniorPayBean)) {
+                if (ObjectUtils.isNotEmpty(seniorPayBean)) {
                     long price = Long.valueOf(seniorPayBean.getPrice()) - Long.valueOf(couponBean.getMoney());
                     mTvPayPrice.setText("¥ " + price);
                 }
@@ -269,9 +271,9 @@ public class NewPayListFragment extends BaseFragment3 {
         }
     }
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void searchGiftPackage(WxPayEvent e) {
-        finishPage();
+        goBack();
     }
 
     @OnClick(R.id.tv_pay_btn)
@@ -290,29 +292,31 @@ public class NewPayListFragment extends BaseFragment3 {
             return;
         }
         if (coupon != null) {
-            if (aq.b(coupon.getPackSn())) {
+            if (ObjectUtils.isNotEmpty(coupon.getPackSn())) {
                 coupon.getPackSn().equals(bean.getSn());
             }
         }
-        PayHelper.startPay(getActivity(), bean);
+        PayPresenter payPresenter = new PayPresenter(getActivity());
+        payPresenter.preparePay(bean, "alipay_jump");
+        payPresenter.startPay(null);
     }
 
     /**
      * One page per entry in fragments; titles come from tabTitles at the same position, so the
      * array needs at least as many entries.
      */
-    private class TabPagerAdapter extends com.shizhefei.view.indicator.d_2.a_2 {
+    private class TabPagerAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
         public TabPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public View a(int position, View convertView, ViewGroup container) {
+        public View getViewForTab(int position, View convertView, ViewGroup container) {
             // Tab views are reused when offered, so only the text and icon are reset each time.
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.tab_top_txt_with_icon, container, false);
@@ -336,12 +340,12 @@ public class NewPayListFragment extends BaseFragment3 {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getFragmentForPage(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             return PagerAdapter.POSITION_NONE;
         }
     }

@@ -1,9 +1,9 @@
-package com.rendavan.xuanfeng.module.user.adapter;
+package com.jalrelor.xuanfeng.module.user.adapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.rendavan.xuanfeng.R;
-import com.rendavan.xuanfeng.entity.AboutBean;
+import com.jalrelor.xuanfeng.R;
+import com.jalrelor.xuanfeng.entity.AboutBean;
 
 import java.util.List;
 
