@@ -25,6 +25,7 @@ import com.proxy.turtle.TurService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedLooper;
 
 import java.io.IOException;
@@ -53,6 +54,9 @@ import stubserver.ApiServer;
 public final class Backend {
 
     private static ApiServer server;
+
+    /** The activities opened through setup(), closed by closeActivities(). */
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
 
     private Backend() {
     }
@@ -112,6 +116,26 @@ public final class Backend {
         try (InputStream in = connection.getInputStream()) {
             return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
         }
+    }
+
+    /**
+     * Creates, starts and resumes the activity; closeActivities() closes it.
+     */
+    public static <T extends Activity> T setup(ActivityController<T> controller) {
+        OPENED.add(controller.setup());
+        return controller.get();
+    }
+
+    /**
+     * Closes the activities that setup() opened, so that none of them runs into the next test.
+     */
+    public static void closeActivities() {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (ActivityController<?> controller : OPENED) {
+            controller.pause().stop().destroy();
+        }
+        OPENED.clear();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -49,13 +48,13 @@ public class StartAndMainTest {
     }
 
     @After
-    public void drainMainLooper() {
-        // ButterKnife re-enables its clicks through a posted runnable
-        shadowOf(Looper.getMainLooper()).idle();
+    public void tearDown() {
+        // (ButterKnife re-enables its clicks through a posted runnable)
+        Backend.closeActivities();
     }
 
     private Intent startAndWait() {
-        StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
+        StartActivity activity = Backend.setup(Robolectric.buildActivity(StartActivity.class));
         Backend.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertTrue(activity.isFinishing());
         return shadowOf(activity).getNextStartedActivity();
@@ -94,7 +93,7 @@ public class StartAndMainTest {
         String working = DomainFetcher.config.resolverUrl;
         DomainFetcher.config.resolverUrl = "http://127.0.0.1:" + resolver.getAddress().getPort() + "/domain.txt";
         try {
-            StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
+            StartActivity activity = Backend.setup(Robolectric.buildActivity(StartActivity.class));
             Backend.await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof NetErrorFragment);
             assertEquals(null, shadowOf(activity).peekNextStartedActivity());
 
@@ -119,7 +118,7 @@ public class StartAndMainTest {
             assertEquals(AccountPage.ABOUT, intent.getSerializableExtra("content_type"));
 
             // the page it names is the one the activity shows
-            ProfileCommonActivity page = Robolectric.buildActivity(ProfileCommonActivity.class, intent).setup().get();
+            ProfileCommonActivity page = Backend.setup(Robolectric.buildActivity(ProfileCommonActivity.class, intent));
             TextView title = page.findViewById(R.id.tv_top_title);
             assertEquals("关于我们", title.getText().toString());
         }
@@ -127,7 +126,7 @@ public class StartAndMainTest {
 
     @Test
     public void backTwiceExits() {
-        MainActivityV2 main = Robolectric.buildActivity(MainActivityV2.class).setup().get();
+        MainActivityV2 main = Backend.setup(Robolectric.buildActivity(MainActivityV2.class));
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, back));
         assertEquals(main.getString(R.string.tips_exit_out), ShadowToast.getTextOfLatestToast());

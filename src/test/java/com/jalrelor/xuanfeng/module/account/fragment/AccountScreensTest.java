@@ -57,13 +57,13 @@ public class AccountScreensTest {
     }
 
     @After
-    public void drainMainLooper() {
-        shadowOf(Looper.getMainLooper()).idle();
+    public void tearDown() {
+        Backend.closeActivities();
     }
 
     private static <T extends Activity> T open(Intent intent, Class<T> screen) {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return Backend.setup(Robolectric.buildActivity(screen, intent));
     }
 
     private static Intent next(Activity from) {
@@ -72,7 +72,7 @@ public class AccountScreensTest {
     }
 
     private static LoginActivity loginScreen() {
-        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        StartActivity start = Backend.setup(Robolectric.buildActivity(StartActivity.class));
         return open(next(start), LoginActivity.class);
     }
 

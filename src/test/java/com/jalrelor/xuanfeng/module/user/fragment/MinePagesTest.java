@@ -59,8 +59,8 @@ public class MinePagesTest {
     }
 
     @After
-    public void drainMainLooper() {
-        shadowOf(Looper.getMainLooper()).idle();
+    public void tearDown() {
+        Backend.closeActivities();
     }
 
     /**
@@ -73,17 +73,17 @@ public class MinePagesTest {
         Backend.Result login = new Backend.Result();
         UserSession.getInstance().login(email, "secret1", login::complete);
         assertEquals(0, login.await());
-        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        StartActivity start = Backend.setup(Robolectric.buildActivity(StartActivity.class));
         Backend.await(() -> shadowOf(start).peekNextStartedActivity() != null);
         Intent main = shadowOf(start).getNextStartedActivity();
         assertEquals(MainActivityV2.class.getName(), main.getComponent().getClassName());
-        return Robolectric.buildActivity(MainActivityV2.class, main).setup().get();
+        return Backend.setup(Robolectric.buildActivity(MainActivityV2.class, main));
     }
 
     private static ProfileCommonActivity open(MainActivityV2 main, int row) {
         main.findViewById(row).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
-        return Robolectric.buildActivity(ProfileCommonActivity.class, intent).setup().get();
+        return Backend.setup(Robolectric.buildActivity(ProfileCommonActivity.class, intent));
     }
 
     private static Fragment page(ProfileCommonActivity activity) {
