@@ -8,7 +8,7 @@ import com.proxy.turtle.impl.VpnProxyController;
  * Entry point for the proxy SDK; callers get the VpnProxyController through getInstance().
  */
 public abstract class ProxyController {
-    private static ProxyController instance;
+    private static volatile ProxyController instance;
 
     /**
      * Creates the controller on first call and returns that same object afterwards.
@@ -16,7 +16,9 @@ public abstract class ProxyController {
     public static ProxyController getInstance() {
         if (instance == null) {
             synchronized (ProxyController.class) {
-                instance = new VpnProxyController();
+                if (instance == null) {
+                    instance = new VpnProxyController();
+                }
             }
         }
         return instance;

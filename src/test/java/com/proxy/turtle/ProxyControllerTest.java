@@ -47,7 +47,8 @@ public class ProxyControllerTest {
         server = Backend.start();
         // the user has granted the VPN permission
         ShadowVpnService.setPrepareResult(null);
-        controller.setProxyListener((state, result) -> states.add(new int[]{state, result.getCode()}));
+        // the SOCKS engine reports its failures with no result
+        controller.setProxyListener((state, result) -> states.add(new int[]{state, result == null ? -2 : result.getCode()}));
     }
 
     /** Connects the bind made by init (Robolectric delivered it with no binder) to TurService; logs in a device account. */
@@ -106,6 +107,31 @@ public class ProxyControllerTest {
         controller.stopProxy();
         assertArrayEquals(new int[]{3, 0}, awaitState(3));
         assertArrayEquals(new int[]{0, 0}, awaitState(4));
+    }
+
+    @Test
+    public void uidGivenAsTextConnects() {
+        UserSession session = bindAndLogIn();
+        controller.startProxy("127.0.0.1:" + server.linePort(), String.valueOf(session.getUid()), session.getRadius());
+        assertArrayEquals(new int[]{2, 0}, awaitState(2));
+        controller.stopProxy();
+        awaitState(4);
+    }
+
+    @Test
+    public void normalModeAfterSocksModeBuildsItsOwnTun() {
+        UserSession session = bindAndLogIn();
+        String app = RuntimeEnvironment.getApplication().getPackageName();
+        ShadowTunBuilder.disallowed.clear();
+        controller.setDisAllowedPackages(app);
+        controller.setConnectMode(ConnectMode.SOCKS_MODE);
+        controller.startProxy("127.0.0.1:" + server.linePort(), session.getUid(), session.getRadius());
+        // no tun2socks binary here: the SOCKS engine ends with state 0
+        Backend.await(() -> states.stream().anyMatch(state -> state[1] == -2));
+        controller.setConnectMode(ConnectMode.VPN_NORMAL_MODE);
+        controller.startProxy("127.0.0.1:" + server.linePort(), session.getUid(), session.getRadius());
+        // the normal engine's tun, and the core's line check for each start
+        Backend.await(() -> ShadowTunBuilder.disallowed.contains(app) && states.stream().filter(state -> state[0] == 2).count() == 2);
     }
 
     @Test

@@ -95,17 +95,21 @@ public class ProxyServiceCore {
             }
 
             if (ProxyServiceCore.this.config.connectMode == ConnectMode.VPN_NORMAL_MODE) {
-                // The normal-mode engine is reused: stopped, then re-initialised with the new
-                // config.
+                // A normal-mode engine is reused: stopped, then re-initialised with the new
+                // config; any other engine is stopped and replaced.
                 if (engine != null) {
                     engine.stop();
-                } else {
+                }
+                if (!(engine instanceof VpnTunnelEngine)) {
                     engine = new VpnTunnelEngine();
                 }
                 engine.init(ProxyServiceCore.this.config, ProxyServiceCore.this.service, ProxyServiceCore.this.callback);
                 engine.start2();
             } else if (ProxyServiceCore.this.config.connectMode == ConnectMode.SOCKS_MODE) {
-                // SOCKS mode builds a new engine each call and does not stop the previous one.
+                // SOCKS mode builds a new engine each call, after stopping the previous one.
+                if (engine != null) {
+                    engine.stop();
+                }
                 engine = new Tun2SocksEngine();
                 engine.init(ProxyServiceCore.this.config, ProxyServiceCore.this.service, ProxyServiceCore.this.callback);
                 engine.start2();

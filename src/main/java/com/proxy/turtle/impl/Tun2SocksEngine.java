@@ -177,10 +177,11 @@ public class Tun2SocksEngine implements TunnelEngine {
                 startProcess();
             } catch (Exception e) {
                 Log.e(TAG, String.valueOf(e.getMessage()));
+                stopProcess();
                 try {
                     tunFd.close();
                 } catch (Exception e2) {
-                    Log.e(TAG, String.valueOf(e.getMessage()));
+                    Log.e(TAG, String.valueOf(e2.getMessage()));
                 }
                 notifyState(0, null);
                 return;

@@ -123,6 +123,12 @@ public class VpnProxyController extends ProxyController {
     public void startProxy(String server, String username, String password) {
         config.serverAddr = server;
         config.username = username;
+        // The line takes the numeric uid as its user name; any other name counts as no uid.
+        try {
+            config.uid = Long.parseLong(username);
+        } catch (NumberFormatException e) {
+            config.uid = 0;
+        }
         config.password = password;
         startProxy(server);
     }
