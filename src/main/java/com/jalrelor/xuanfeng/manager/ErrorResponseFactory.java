@@ -4,6 +4,6 @@ import com.jalrelor.xuanfeng.net.error.ApiError;
 
 public class ErrorResponseFactory {
     public static ApiError errorResponse(String msg) {
-        return new ApiError(-1, "error");
+        return new ApiError(-1, msg);
     }
 }

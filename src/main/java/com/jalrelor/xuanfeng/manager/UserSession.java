@@ -447,6 +447,10 @@ public class UserSession {
         wechatChangeListeners.add(listener);
     }
 
+    public void removeWechatChangeListener(ResultCallback listener) {
+        wechatChangeListeners.remove(listener);
+    }
+
     public String getWechatName() {
         return SPUtils.getInstance().getString("user_wechat_name");
     }

@@ -13,7 +13,8 @@ import com.blankj.utilcode.util.LogUtils;
 import java.io.IOException;
 
 public class CpnService extends VpnService {
-    private ParcelFileDescriptor tunInterface = null;
+    // Written by the start thread, read by the stop on the main thread.
+    private volatile ParcelFileDescriptor tunInterface = null;
 
     public static final String ACTION_STOP = "com.jalrelor.xuanfeng.STOP";
     public static final String ACTION_START = "com.jalrelor.xuanfeng.START";
@@ -32,6 +33,7 @@ public class CpnService extends VpnService {
             LogUtils.e("停止");
 
             stopVpn();
+            stopSelf();
             // Not sticky, so the system will not recreate the service after an explicit stop.
             return START_NOT_STICKY;
         }
@@ -48,7 +50,8 @@ public class CpnService extends VpnService {
         try {
             // establish() returns null when the app has not been granted VPN permission, leaving
             // tunInterface null. The package passed to addDisallowedApplication must exist on the
-            // device, or NameNotFoundException is thrown.
+            // device, or NameNotFoundException is thrown. A tunnel already up is closed first.
+            stopVpn();
             tunInterface = new Builder()
                     .setSession("testapp")
                     .addAddress("192.168.1.100", 16)
@@ -90,5 +93,12 @@ public class CpnService extends VpnService {
     public void onRevoke() {
         super.onRevoke();
         LogUtils.e("断开连接");
+        stopVpn();
+    }
+
+    @Override
+    public void onDestroy() {
+        stopVpn();
+        super.onDestroy();
     }
 }

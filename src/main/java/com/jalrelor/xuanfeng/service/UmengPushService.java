@@ -74,7 +74,8 @@ public class UmengPushService extends UmengMessageService {
                     PendingIntent.FLAG_UPDATE_CURRENT);
             showNotification(context, uMessage.title, uMessage.text, contentIntent, channelId);
         } catch (Exception e) {
-            // Every parse or display failure ends here and the message is dropped.
+            // Every parse or display failure ends here: it is logged and the message is dropped.
+            LogUtils.e(e);
             AppUtils.launchApp(context.getPackageName());
         }
     }

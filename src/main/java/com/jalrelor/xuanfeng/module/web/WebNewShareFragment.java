@@ -1,5 +1,6 @@
 package com.jalrelor.xuanfeng.module.web;
 
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -16,6 +17,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.jalrelor.xuanfeng.R;
 import com.jalrelor.xuanfeng.base.BaseFragment2;
+import com.jalrelor.xuanfeng.manager.DomainFetcher;
 import com.jalrelor.xuanfeng.manager.UserSession;
 import com.jalrelor.xuanfeng.navigation.Navigator;
 import com.jalrelor.xuanfeng.entity.ShareInfoBean;
@@ -100,9 +102,10 @@ public class WebNewShareFragment extends BaseFragment2 {
         }
         setupWebView();
         String url = webUrl;
-        // Logged-in users get their session details passed to the page
-        if (UserSession.getInstance().isLoggedIn()) {
-            url = webUrl + "?session=" + UserSession.getInstance().getSessionId()
+        // Logged-in users get their session details passed to the API server's own pages
+        if (UserSession.getInstance().isLoggedIn()
+                && TextUtils.equals(Uri.parse(webUrl).getHost(), Uri.parse(DomainFetcher.config.baseUrl).getHost())) {
+            url = webUrl + (webUrl.contains("?") ? "&" : "?") + "session=" + UserSession.getInstance().getSessionId()
                     + "&account=" + UserSession.getInstance().getUsername()
                     + "&uid=" + UserSession.getInstance().getUid();
         }

@@ -15,24 +15,22 @@ import com.jalrelor.xuanfeng.util.ToastUtils;
 class EmailBindSuccessCallback extends ContextResultCallback<BaseResponse<Void>> {
 
     final EmailBindFragment fragment;
+    final String password;
     final String email;
-    final String code;
 
-    EmailBindSuccessCallback(EmailBindFragment fragment, Context bindPhoneFragment, String email, String code) {
+    EmailBindSuccessCallback(EmailBindFragment fragment, Context bindPhoneFragment, String password, String email) {
         super(bindPhoneFragment);
         this.fragment = fragment;
 
+        this.password = password;
         this.email = email;
-        this.code = code;
     }
 
     @Override
     public void onSuccess(BaseResponse<Void> response) {
         ToastUtils.showSuccess("邮箱绑定成功");
-        // The session setters receive the email and code fields crossed as written; keep this
-        // pairing in mind before changing either.
-        UserSession.getInstance().setPassword(email);
-        UserSession.getInstance().setEmail(code);
+        UserSession.getInstance().setPassword(password);
+        UserSession.getInstance().setEmail(email);
         // The 1500 ms delay lets the success toast show before the binding screen closes.
         new Handler().postDelayed(new EmailBindDelayRunnable(this), 1500L);
     }

@@ -13,18 +13,18 @@ class PwdChangeResultCallback implements ResultCallback {
 
   final PwdChangeFragment fragment;
 
-  final String password;
+  final String email;
 
-  PwdChangeResultCallback(PwdChangeFragment fragment, String password) {
+  PwdChangeResultCallback(PwdChangeFragment fragment, String email) {
     this.fragment = fragment;
-    this.password = password;
+    this.email = email;
   }
 
   @Override
   public void complete(int code, String message) {
     fragment.hideLoading();
     if (code == 0) {
-      UserSession.getInstance().setEmail(password);
+      UserSession.getInstance().setEmail(email);
       ToastUtils.showSuccess("你已成功修改密码，请重新登录");
       // Waits 1.5 s so the success toast shows before navigation to login.
       new Handler().postDelayed(new PwdChangeNavigateTask(this), 1500);

@@ -1,5 +1,6 @@
 package com.jalrelor.xuanfeng.module.account.fragment;
 
+import com.jalrelor.xuanfeng.callback.ResultCallback;
 import com.jalrelor.xuanfeng.net.callback.ApiCallback;
 import com.jalrelor.xuanfeng.net.error.ApiError;
 import com.jalrelor.xuanfeng.net.model.BaseResponse;
@@ -13,6 +14,7 @@ import com.jalrelor.xuanfeng.util.ToastUtils;
 class WechatBindCallback extends ApiCallback<BaseResponse<Void>> {
 
     final AccountSettingFragment fragment;
+    private final ResultCallback wechatListener = this::onWechatChanged;
 
     WechatBindCallback(AccountSettingFragment fragment) {
         this.fragment = fragment;
@@ -22,12 +24,12 @@ class WechatBindCallback extends ApiCallback<BaseResponse<Void>> {
     public void onSuccess(BaseResponse<Void> response) {
         ToastUtils.showSuccess("微信绑定成功");
         fragment.refreshView();
-        // Each successful call registers one more listener, so repeated binds stack listeners on
-        // the session.
-        UserSession.getInstance().addWechatChangeListener(this::onWechatChanged);
+        // The listener waits for the refreshed account and then lets go of the session.
+        UserSession.getInstance().addWechatChangeListener(wechatListener);
     }
 
     private void onWechatChanged(int oldState, String newState) {
+        UserSession.getInstance().removeWechatChangeListener(wechatListener);
         fragment.showWechatChanged();
     }
 

@@ -18,6 +18,7 @@ import com.jalrelor.xuanfeng.R;
 import com.jalrelor.xuanfeng.base.BaseAppActivity;
 import com.jalrelor.xuanfeng.net.api.UserApi;
 import com.jalrelor.xuanfeng.net.callback.ApiCallback;
+import com.jalrelor.xuanfeng.net.error.ApiError;
 import com.jalrelor.xuanfeng.net.model.BaseResponse;
 import com.jalrelor.xuanfeng.util.ToastUtils;
 
@@ -108,8 +109,8 @@ public class QrGetActivity extends BaseAppActivity {
         final String loginTag = "/api/account/login_qrcode?qrcode=";
         if (r.contains(loginTag)) {
             // Takes the text after the first "qrcode="; any later "qrcode=" in the string would
-            // cut the value short.
-            String qrcode = r.split("qrcode=")[1];
+            // cut the value short. An empty value is kept (and refused by the server).
+            String qrcode = r.split("qrcode=", -1)[1];
             LogUtils.e(new Object[]{qrcode});
 
             UserApi.scanClientCode(qrcode, new ApiCallback<BaseResponse<Void>>() {
@@ -117,8 +118,14 @@ public class QrGetActivity extends BaseAppActivity {
                 public void onSuccess(BaseResponse<Void> res) {
                     ToastUtils.show("登录成功！");
                     // Only a successful login closes the screen; on failure the activity stays
-                    // open.
+                    // open and scans again.
                     QrGetActivity.this.finish();
+                }
+
+                @Override
+                public void onFailure(ApiError error) {
+                    super.onFailure(error);
+                    mZbarview.startSpot();
                 }
             }, this);
         } else {
@@ -136,6 +143,7 @@ public class QrGetActivity extends BaseAppActivity {
                 mZbarview.startSpot();
             }
         });
+        builder.setOnCancelListener(dialog -> mZbarview.startSpot());
         builder.create().show();
     }
 

@@ -76,7 +76,7 @@ public class BuyWebFragment extends BaseFragment2 {
         InitBean bean = (InitBean) CacheDoubleStaticUtils.getSerializable("initbean");
         headers.put("Referer", AccountManager.getInstance().getReferer());
         // The session id is appended in plain text as a query parameter.
-        payUrl = bean.getPayUrl() + "?session=" + UserSession.getInstance().getSessionId();
+        payUrl = bean.getPayUrl() + (bean.getPayUrl().contains("?") ? "&" : "?") + "session=" + UserSession.getInstance().getSessionId();
         loadPayUrl();
     }
 

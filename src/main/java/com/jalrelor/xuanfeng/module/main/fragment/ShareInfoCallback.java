@@ -14,6 +14,6 @@ class ShareInfoCallback extends ApiCallback<BaseResponse<ShareInfoBean>> {
     public void onSuccess(BaseResponse<ShareInfoBean> response) {
         fragment.shareInfo = response.data;
         fragment.setTitle(fragment.shareInfo.getName());
-        fragment.mWebView.loadUrl(fragment.shareInfo.getUrl() + "?session=" + UserSession.getInstance().getSessionId() + "&account=" + UserSession.getInstance().getUsername());
+        fragment.mWebView.loadUrl(fragment.shareInfo.getUrl() + (fragment.shareInfo.getUrl().contains("?") ? "&" : "?") + "session=" + UserSession.getInstance().getSessionId() + "&account=" + UserSession.getInstance().getUsername());
     }
 }

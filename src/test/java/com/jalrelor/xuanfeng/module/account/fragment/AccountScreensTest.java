@@ -33,9 +33,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import stubserver.ApiServer;
@@ -239,10 +241,11 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void bindAndUnbindWechat() {
+    public void bindAndUnbindWechat() throws ReflectiveOperationException {
         register("wx@example.com", "secret1");
         ProfileCommonActivity settings = accountSettings(login(loginScreen(), "wx@example.com", "secret1"));
         TextView wechat = settings.findViewById(R.id.tv_setting_wechat);
+        int listeners = wechatListeners();
         // without an identity the sign-in is cancelled
         click(settings, R.id.rl_setting_wechat);
         assertEquals("已取消授权", ShadowToast.getTextOfLatestToast());
@@ -258,6 +261,14 @@ public class AccountScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         click(settings, R.id.rl_setting_wechat);
         Backend.await(() -> "未绑定".equals(wechat.getText().toString()));
+        // each reply's listener has let go of the session again
+        assertEquals(listeners, wechatListeners());
+    }
+
+    private static int wechatListeners() throws ReflectiveOperationException {
+        Field field = UserSession.class.getDeclaredField("wechatChangeListeners");
+        field.setAccessible(true);
+        return ((List<?>) field.get(UserSession.getInstance())).size();
     }
 
     @Test

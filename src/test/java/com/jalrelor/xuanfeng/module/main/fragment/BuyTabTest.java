@@ -235,6 +235,21 @@ public class BuyTabTest {
     }
 
     @Test
+    public void sharePageGivesTheSessionToTheServersPagesOnly() {
+        UserSession session = UserSession.getInstance();
+        String page = Backend.start().baseUrl() + "page/news?id=1";
+        assertEquals(page + "&session=" + session.getSessionId() + "&account=" + session.getUsername() + "&uid=" + session.getUid(),
+                sharePageLoads(page));
+        assertEquals("http://other.example/page", sharePageLoads("http://other.example/page"));
+    }
+
+    private String sharePageLoads(String url) {
+        WebShareActivity share = open(WebShareActivity.class, new Intent(RuntimeEnvironment.getApplication(), WebShareActivity.class)
+                .putExtra(WebNewShareFragment.EXTRA_TITLE, "活动").putExtra(WebNewShareFragment.EXTRA_WEB_URL, url));
+        return shadowOf((WebView) share.findViewById(R.id.webView)).getLastLoadedUrl();
+    }
+
+    @Test
     public void sharePageScriptPaysAndHearsTheResult() throws IOException {
         openBuyTab();
         WebShareActivity share = open(WebShareActivity.class, new Intent(main, WebShareActivity.class)

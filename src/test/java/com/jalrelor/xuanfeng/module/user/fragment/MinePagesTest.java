@@ -1,6 +1,7 @@
 package com.jalrelor.xuanfeng.module.user.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import com.jalrelor.xuanfeng.Backend;
 import com.jalrelor.xuanfeng.R;
 import com.jalrelor.xuanfeng.manager.UserSession;
 import com.jalrelor.xuanfeng.module.general.activity.ProfileCommonActivity;
+import com.jalrelor.xuanfeng.module.general.activity.QrGetActivity;
 import com.jalrelor.xuanfeng.module.main.activity.MainActivityV2;
 import com.jalrelor.xuanfeng.module.main.fragment.ShareFragment;
 import com.jalrelor.xuanfeng.module.start.StartActivity;
@@ -29,6 +31,8 @@ import com.jalrelor.xuanfeng.entity.VipTimeBean;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.media.UMWeb;
 
+import cn.bingoogolapple.qrcode.core.QRCodeView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -92,6 +97,24 @@ public class MinePagesTest {
 
     private static void awaitText(ProfileCommonActivity page, String text) {
         Backend.awaitText(page.findViewById(R.id.fl_container), text);
+    }
+
+    @Test
+    public void scannedLoginCodeSignsInTheOtherClient() throws ReflectiveOperationException {
+        MainActivityV2 main = mine("scan@example.com");
+        main.findViewById(R.id.tv_mine_scan).performClick();
+        QrGetActivity scan = Backend.setup(Robolectric.buildActivity(QrGetActivity.class, shadowOf(main).getNextStartedActivity()));
+        // the camera is a device: its reads are handed to the scanner's delegate
+        Field delegate = QRCodeView.class.getDeclaredField("delegate");
+        delegate.setAccessible(true);
+        QRCodeView.Delegate camera = (QRCodeView.Delegate) delegate.get(scan.findViewById(R.id.zbarview));
+        String login = Backend.start().baseUrl() + "api/account/login_qrcode?qrcode=";
+        // a code with no value is refused and the screen stays
+        camera.onScanQRCodeSuccess(login);
+        Backend.await(() -> "参数错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(scan.isFinishing());
+        camera.onScanQRCodeSuccess(login + "pc-1");
+        Backend.await(scan::isFinishing);
     }
 
     @Test
