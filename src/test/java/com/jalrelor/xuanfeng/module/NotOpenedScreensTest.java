@@ -2,6 +2,7 @@ package com.jalrelor.xuanfeng.module;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -95,6 +96,20 @@ public class NotOpenedScreensTest {
         // the billing stand-in answers unpaid
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, Backend.orders().get(0).getAsJsonObject().get("pay_status").getAsInt());
+
+        // a coupon from the package's coupon row lowers the price, stays with the package chosen
+        // again, and goes with the order
+        host.findViewById(R.id.rl_coupon).performClick();
+        Backend.awaitText(host.findViewById(R.id.fl_container), "新人优惠券");
+        RecyclerView coupons = host.findViewById(R.id.rv_coupon);
+        coupons.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Backend.await(() -> "¥ 25".equals(price.getText().toString()));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("¥ 25", price.getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        host.findViewById(R.id.tv_pay_btn).performClick();
+        Backend.await(() -> Backend.orders().size() == 2);
+        assertEquals("20", Backend.orders().get(0).getAsJsonObject().get("true_money").getAsString());
     }
 
     @Test
@@ -122,6 +137,15 @@ public class NotOpenedScreensTest {
         assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(popup.get().getJumpUrl(), next.getStringExtra(WebActivity.EXTRA_WEB_URL));
         assertFalse(dialog.isShowing());
+
+        // with no popup the button only closes the dialog
+        WeChatSubscriptiDialog.newInstance(null).show(host.getSupportFragmentManager(), "empty");
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog empty = ShadowDialog.getLatestDialog();
+        empty.findViewById(R.id.tv_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(empty.isShowing());
+        assertNull(shadowOf(host).getNextStartedActivity());
     }
 
     @Test

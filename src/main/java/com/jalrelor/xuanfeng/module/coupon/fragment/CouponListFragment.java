@@ -68,6 +68,7 @@ public class CouponListFragment extends BaseFragment {
     protected void initView(View v) {
         super.initView(v);
         setupRecyclerView();
+        setupRefreshListeners();
     }
 
     @Override
@@ -133,6 +134,7 @@ public class CouponListFragment extends BaseFragment {
                     hideLoading();
                     firstLoad = false;
                 }
+                mRereshLayout.finishRefresh();
 
                 CouponListBean couponListBean = response.data;
                 // An empty or missing page leaves pageIndex unchanged and only refreshes the
@@ -164,8 +166,7 @@ public class CouponListFragment extends BaseFragment {
     }
 
     /**
-     * This method is not called from the shown code, so pull-to-refresh and load-more stay unset
-     * unless it is called.
+     * Pull-to-refresh loads the first page again, load-more the next one.
      */
     private void setupRefreshListeners() {
         mRereshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -183,15 +184,15 @@ public class CouponListFragment extends BaseFragment {
     }
 
     private void loadNextPage() {
-        // pageIndex + 1 is requested while pageIndex is only raised by one on success. After page
-        // 1 succeeds, pageIndex is 2, so the request goes out for page 3.
-        OrderApi.getCouponList("", pageIndex + 1, 20, new ApiCallback<BaseResponse<CouponListBean>>() {
+        // pageIndex is already the next page: 2 after page 1 came, raised by one on each page.
+        OrderApi.getCouponList("", pageIndex, 20, new ApiCallback<BaseResponse<CouponListBean>>() {
             @Override
             public void onSuccess(BaseResponse<CouponListBean> response) {
                 if (firstLoad) {
                     hideLoading();
                     firstLoad = false;
                 }
+                mRereshLayout.finishLoadMore();
 
                 CouponListBean couponListBean = response.data;
                 if (couponListBean.getData() == null
@@ -214,7 +215,7 @@ public class CouponListFragment extends BaseFragment {
                     firstLoad = false;
                 }
 
-                mRereshLayout.finishRefresh(2000);
+                mRereshLayout.finishLoadMore(2000);
             }
         }, this);
     }

@@ -102,9 +102,8 @@ public void onCreate(@Nullable Bundle savedInstanceState) {
         indicatorViewPager = new IndicatorViewPager(scrollIndicatorView
                 , viewPager);
         inflater = LayoutInflater.from(getContext());
-        // The adapter uses the activity's fragment manager, not the child fragment manager, so the
-        // pages are owned by the activity.
-        indicatorViewPager.setAdapter(new TabPagerAdapter(getActivity().getSupportFragmentManager()));
+        // The pages are this fragment's children.
+        indicatorViewPager.setAdapter(new TabPagerAdapter(getChildFragmentManager()));
     }
     private class TabPagerAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
         public TabPagerAdapter(FragmentManager fragmentManager) {

@@ -73,8 +73,7 @@ public class ParcelListFragment extends BaseFragment {
     protected void initView(View v) {
         super.initView(v);
         initRecyclerView();
-
-
+        setupRefreshLayout();
     }
 
     @Override
@@ -130,6 +129,7 @@ public class ParcelListFragment extends BaseFragment {
                     hideLoading();
                     firstLoad=false;
                 }
+                mRereshLayout.finishRefresh();
                 ParcelListBean data = payListBeanApiResponse.data;
                 // An empty or missing page leaves page unchanged and only updates the empty view.
                 if (data.getData() == null || data.getData().size() == 0) {
@@ -171,15 +171,15 @@ public class ParcelListFragment extends BaseFragment {
     }
 
     private void loadNextPage() {
-        // Asks for page + 1: with page at 2 after the first load, this requests page 3, then page
-        // is bumped to 3.
-        OrderApi.getParcelList(page + 1, 20, new ApiCallback<BaseResponse<ParcelListBean>>() {
+        // page is already the next one: 2 after the first load, then bumped on each page that comes.
+        OrderApi.getParcelList(page, 20, new ApiCallback<BaseResponse<ParcelListBean>>() {
             @Override
             public void onSuccess(BaseResponse<ParcelListBean> payListBeanApiResponse) {
                 if (firstLoad) {
                     hideLoading();
                     firstLoad=false;
                 }
+                mRereshLayout.finishLoadMore();
                 ParcelListBean data = payListBeanApiResponse.data;
                 if (data.getData() == null || data.getData().size() == 0) {
                     updateEmptyState();
@@ -198,7 +198,7 @@ public class ParcelListFragment extends BaseFragment {
                     hideLoading();
                     firstLoad=false;
                 }
-                mRereshLayout.finishRefresh(2000);
+                mRereshLayout.finishLoadMore(2000);
             }
         }, ParcelListFragment.this);
     }

@@ -84,10 +84,11 @@ public class WeChatSubscriptiDialog extends DialogFragment implements DialogInte
     mTvOk.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        // This reads bean without a null check, so the confirm button relies on a bean having been
-        // passed.
-        Navigator.openAd(getActivity(), bean.getIsActive(), bean.getTitle(),
-            bean.getJumpUrl(),"gonggao");
+        // With no bean there is no page to open; the button only closes the dialog.
+        if (bean != null) {
+          Navigator.openAd(getActivity(), bean.getIsActive(), bean.getTitle(),
+              bean.getJumpUrl(),"gonggao");
+        }
 
         dismiss();
       }

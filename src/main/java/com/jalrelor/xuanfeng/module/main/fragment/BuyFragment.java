@@ -281,14 +281,15 @@ public class BuyFragment extends BaseFragment2 implements UnifyPayListener {
                 PayBean payBean = (PayBean) adapter.getData().get(position);
                 payBean.setSelect(true);
 
-                // Coupon count and price are refreshed before the coupon is cleared, so the price
-                // shown can still subtract the old coupon; refreshPayPrice also makes this item
-                // the current payBean.
+                // The coupon is cleared before the coupon count and price are refreshed, so the
+                // price shown is the package's own; refreshPayPrice also makes this item the
+                // current payBean.
                 adapter.notifyDataSetChanged();
+                payBean.setCouponBean(null);
+                selectedCouponSn = "";
                 // 刷新优惠券数量和支付金额
                 refreshCouponNum(payBean);
                 refreshPayPrice(payBean);
-                payBean.setCouponBean(null);
 
             }
 
@@ -307,8 +308,9 @@ public class BuyFragment extends BaseFragment2 implements UnifyPayListener {
             return;
         }
 
-        // "wechat_h5" is never assigned in this class, so the loading dialog is always shown here.
-        if (!payWayType.equals("wechat_h5")) {
+        // "wechat_h5" is never assigned in this class, so the loading dialog is shown whenever a
+        // package is chosen.
+        if (payBean != null && !payWayType.equals("wechat_h5")) {
             showLoading();
         }
 
@@ -426,6 +428,9 @@ public class BuyFragment extends BaseFragment2 implements UnifyPayListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void selectPayBean(CouponBean couponBean) {
         //       选择优惠券，套餐页面回调
+        if (payBean == null) {
+            return;
+        }
         if (payBean.getSn().equals(couponBean.getPackSn())) {
             payBean.setCouponBean(couponBean);
             selectedCouponSn = couponBean.getSn(); //记录选择的优惠券SN

@@ -3,6 +3,7 @@ package com.jalrelor.xuanfeng.module.main.fragment;
 import android.app.Activity;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -139,19 +140,23 @@ public class BuyWebFragment extends BaseFragment2 {
 
 
     /**
-     * Lets the Alipay SDK take over pay URLs; when the payment finishes the same URL is reloaded
-     * on the UI thread.
+     * Lets the Alipay SDK take over pay URLs; when the payment finishes the page it returns to is
+     * loaded on the UI thread.
      */
     boolean interceptPayUrl(WebView view, String url) {
         final PayTask task = new PayTask(activity);
         boolean isIntercepted = task.payInterceptorWithUrl(url, true, new H5PayCallback() {
             @Override
             public void onPayResult(H5PayResultModel result) {
-                // 支付结果返回后重新加载页面
+                // 支付结果返回后加载返回页面
+                final String returnUrl = result.getReturnUrl();
+                if (TextUtils.isEmpty(returnUrl)) {
+                    return;
+                }
                 mWebView.post(new Runnable() {
                     @Override
                     public void run() {
-                        mWebView.loadUrl(url);
+                        mWebView.loadUrl(returnUrl);
                     }
                 });
             }

@@ -136,7 +136,7 @@ public class NewPayListFragment extends BaseFragment2 {
         viewPager.setOffscreenPageLimit(2);
         indicatorViewPager = new IndicatorViewPager(scrollIndicatorView, viewPager);
         inflater = LayoutInflater.from(getContext());
-        indicatorViewPager.setAdapter(new TabPagerAdapter(getActivity().getSupportFragmentManager()));
+        indicatorViewPager.setAdapter(new TabPagerAdapter(getChildFragmentManager()));
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -203,9 +203,10 @@ public class NewPayListFragment extends BaseFragment2 {
         // senior selection is redrawn.
         if (currentType.equals(VIP_TYPE) && bean.getType().equals(VIP_TYPE)) {
             if (ObjectUtils.isNotEmpty(vipPayBean)) {
-                // A coupon counts only if the bean's couponNum is not "0" and the serials match;
-                // otherwise it is dropped, so later pricing and paying for this tab see no coupon.
-                if (ObjectUtils.isNotEmpty(vipCoupon) && !"0".equals(vipPayBean.getCouponNum()) && vipCoupon.getSn().equals(vipPayBean.getSn())) {
+                // A coupon counts only if the bean's couponNum is not "0" and the coupon is for this
+                // package; otherwise it is dropped, so later pricing and paying for this tab see no
+                // coupon.
+                if (ObjectUtils.isNotEmpty(vipCoupon) && !"0".equals(vipPayBean.getCouponNum()) && vipCoupon.getPackSn().equals(vipPayBean.getSn())) {
                     long paySum = Long.valueOf(vipPayBean.getPrice()) - Long.valueOf(vipCoupon.getMoney());
                     mTvPayPrice.setText("¥ " + paySum);
                 } else {
@@ -215,7 +216,7 @@ public class NewPayListFragment extends BaseFragment2 {
             }
         } else if ("".equals(currentType)) {
             if (ObjectUtils.isNotEmpty(seniorPayBean)) {
-                if (ObjectUtils.isNotEmpty(seniorCoupon) && !"0".equals(seniorPayBean.getCouponNum()) && seniorCoupon.getSn().equals(seniorPayBean.getSn())) {
+                if (ObjectUtils.isNotEmpty(seniorCoupon) && !"0".equals(seniorPayBean.getCouponNum()) && seniorCoupon.getPackSn().equals(seniorPayBean.getSn())) {
                     long paySum = Long.valueOf(seniorPayBean.getPrice()) - Long.valueOf(seniorCoupon.getMoney());
                     mTvPayPrice.setText("¥ " + paySum);
                 } else {
@@ -291,9 +292,10 @@ public class NewPayListFragment extends BaseFragment2 {
         if (bean == null) {
             return;
         }
+        // The coupon goes with the order only if it is for this package.
         if (coupon != null) {
             if (ObjectUtils.isNotEmpty(coupon.getPackSn())) {
-                coupon.getPackSn().equals(bean.getSn());
+                bean.setCouponBean(coupon.getPackSn().equals(bean.getSn()) ? coupon : null);
             }
         }
         PayPresenter payPresenter = new PayPresenter(getActivity());

@@ -23,7 +23,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.jalrelor.xuanfeng.Backend;
 import com.jalrelor.xuanfeng.R;
 import com.jalrelor.xuanfeng.entity.CouponBean;
@@ -32,6 +34,9 @@ import com.jalrelor.xuanfeng.module.general.activity.ProfileCommonActivity;
 import com.jalrelor.xuanfeng.module.main.activity.MainActivityV2;
 import com.jalrelor.xuanfeng.module.start.StartActivity;
 import com.jalrelor.xuanfeng.navigation.AccountPage;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,8 +49,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import stubserver.ApiServer;
 
@@ -119,6 +126,46 @@ public class CouponPagesTest {
     }
 
     @Test
+    public void parcelListLoadsItsNextPageAndReloadsOnAPull() throws IOException {
+        // 25 parcels: a page of 20 and one of 5
+        ApiServer many = Backend.startWith(data -> {
+            JsonArray parcels = data.getAsJsonArray("parcels");
+            for (int i = 1; i < 25; i++) {
+                JsonObject parcel = parcels.get(0).getAsJsonObject().deepCopy();
+                parcel.addProperty("code", "GIFT" + i);
+                parcels.add(parcel);
+            }
+        });
+        try {
+            pullAndLoadMore(couponPage(many, 0));
+        } finally {
+            many.stop();
+            Backend.start();
+        }
+    }
+
+    private static void pullAndLoadMore(ProfileCommonActivity page) {
+        ((ViewGroup) ((ViewGroup) page.findViewById(R.id.moretab_indicator)).getChildAt(0)).getChildAt(1).performClick();
+        Backend.awaitText(page.findViewById(R.id.fl_container), "GIFT2024");
+        RecyclerView list = (RecyclerView) ((ViewGroup) page.findViewById(R.id.moretab_viewPager)).getChildAt(1).findViewById(R.id.rv_coupon);
+        SmartRefreshLayout layout = (SmartRefreshLayout) list.getParent();
+        List<?> parcels = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        assertEquals(20, parcels.size());
+        layout.autoLoadMore();
+        awaitSettled(layout, () -> parcels.size() == 25);
+        layout.autoRefresh();
+        awaitSettled(layout, () -> parcels.size() == 20);
+    }
+
+    /** The refresh layout back at rest, with that list. */
+    private static void awaitSettled(SmartRefreshLayout layout, BooleanSupplier list) {
+        Backend.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return layout.getState() == RefreshState.None && list.getAsBoolean();
+        });
+    }
+
+    @Test
     public void couponPageListsCouponsAndParcelsAndRedeemsAParcelCode() {
         ProfileCommonActivity page = couponPage(server, 0);
         View content = page.findViewById(R.id.fl_container);
@@ -184,6 +231,16 @@ public class CouponPagesTest {
         main.findViewById(R.id.tv_to_pay).performClick();
         Backend.await(() -> !Backend.orders().isEmpty());
         assertEquals("193", Backend.orders().get(0).getAsJsonObject().get("true_money").getAsString());
+
+        // the package tapped again lets its coupon go, in the price as in the order
+        packages.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals("198", ((TextView) main.findViewById(R.id.tv_money)).getText().toString());
+        // (the pay button takes one tap a second)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.findViewById(R.id.tv_to_pay).performClick();
+        Backend.await(() -> Backend.orders().size() == 2);
+        // (the newest order first)
+        assertEquals("198", Backend.orders().get(0).getAsJsonObject().get("true_money").getAsString());
     }
 
     @Test

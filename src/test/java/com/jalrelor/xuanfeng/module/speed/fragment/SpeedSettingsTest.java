@@ -1,6 +1,7 @@
 package com.jalrelor.xuanfeng.module.speed.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.CacheDoubleUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.jalrelor.xuanfeng.Backend;
 import com.jalrelor.xuanfeng.R;
@@ -44,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVpnService;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -206,6 +209,19 @@ public class SpeedSettingsTest {
         confirm("切换节点会导致当前连接断开，是否切换？");
         Backend.await(() -> !VpnStatus.isRunning() && "影音线路 1".equals(AppConfig.getInstance().getSelectedLine().getName()));
         assertEquals("影音线路 1", speedTab(R.id.tv_sel_line));
+    }
+
+    @Test
+    public void linePageOpenedBeforeTheLinesCameShowsThemOnceTheyCome() {
+        openMain();
+        Serializable lines = (Serializable) CacheDoubleUtils.getInstance().getSerializable("video_line");
+        CacheDoubleUtils.getInstance().remove("video_line");
+        ProfileCommonActivity page = openPage(R.id.tv_sel_line, AccountPage.SPEED_LINE);
+        // the line lists are made and find no lines
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(Backend.texts(page.findViewById(R.id.fl_container)).contains("影音线路 1"));
+        CacheDoubleUtils.getInstance().put("video_line", lines);
+        Backend.awaitText(page.findViewById(R.id.fl_container), "影音线路 1");
     }
 
     @Test

@@ -38,6 +38,7 @@ public class LineListFragment extends BaseFragment {
   LinearLayout mLlEmpty;
 
   private LineListAdapter adapter;
+  private final Handler handler = new Handler();
 
   public static LineListFragment newInstance(String code) {
     Bundle args = new Bundle();
@@ -100,14 +101,21 @@ public class LineListFragment extends BaseFragment {
   }
 
   private void postLoad() {
-    // Checks every 500 ms with no limit until hasLineList becomes true; reloadIfNeeded then only
-    // calls hideLoading.
-    new Handler().postDelayed(this::reloadIfNeeded, 500);
+    // Checks every 500 ms while the view is there until hasLineList becomes true; reloadIfNeeded
+    // then loads the list.
+    handler.postDelayed(this::reloadIfNeeded, 500);
+  }
+
+  @Override
+  public void onDestroyView() {
+    handler.removeCallbacksAndMessages(null);
+    super.onDestroyView();
   }
 
   private void reloadIfNeeded() {
     if (AppConfig.getInstance().hasLineList(lineCode)) {
       hideLoading();
+      loadData();
     } else {
       postLoad();
     }

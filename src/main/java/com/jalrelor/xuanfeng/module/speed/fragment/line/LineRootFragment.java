@@ -59,7 +59,7 @@ public class LineRootFragment extends BaseFragment2 {
             new LineRootClickListener(this));
 
     TabPagerAdapter adapter =
-        new TabPagerAdapter(getFragmentManager(), Arrays.asList(fragments), Arrays.asList(titles));
+        new TabPagerAdapter(getChildFragmentManager(), Arrays.asList(fragments), Arrays.asList(titles));
 
     mViewpager.setAdapter(adapter);
     // setupWithViewPager takes the tab labels from the adapter, so it must come after setAdapter.
