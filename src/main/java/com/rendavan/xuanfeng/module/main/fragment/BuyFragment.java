@@ -239,13 +239,13 @@ public class BuyFragment extends BaseFragment3 {
             return;
         }
 
-        // WeChat H5 leaves the app, so no loading dialog is shown for it.
-        if (!payType.equals("wechat_h5")) {
+        // WeChat H5 leaves the app, so no loading dialog is shown for it, nor with no package.
+        if (selectedPay != null && !payType.equals("wechat_h5")) {
             showLoading();
         }
 
 
-        // With no package selected the tap does nothing, after loading may already be shown.
+        // With no package selected the tap does nothing.
         if (selectedPay != null) {
             payManager.pay(selectedPay, payType);
             // The callback is set after pay() is called; each result clears it so a later payment
@@ -268,7 +268,8 @@ public class BuyFragment extends BaseFragment3 {
 
                 @Override
                 public void onCancel() {
-
+                    hideLoading();
+                    payManager.setCallback((PayCallback) null);
                 }
 
                 private void retryPay() {

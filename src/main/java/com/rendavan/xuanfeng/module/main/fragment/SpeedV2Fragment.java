@@ -342,8 +342,8 @@ public class SpeedV2Fragment extends BaseFragment {
                     @Override
                     public void onSuccess(final ApiResponse<VipTimeBean> vipTimeBeanApiResponse) {
                         vipInfo = vipTimeBeanApiResponse.data;
-                        // vipInfo is assigned before this null check, and getCloseVpn below is
-                        // called on it whatever the check finds.
+                        // With no data the countdown is not started and the connect goes through
+                        // ProxyManager.
                         if (vipTimeBeanApiResponse.data != null) {
                             startCountdown(vipTimeBeanApiResponse.data.getVipDuration());
                             clientIp = vipTimeBeanApiResponse.data.getClientIp();
@@ -351,12 +351,12 @@ public class SpeedV2Fragment extends BaseFragment {
                         // closeVpn "1" takes the VpnService path: ask for consent if prepare
                         // returns an intent, otherwise call onActivityResult directly as if
                         // consent was granted. Any other value connects through ProxyManager.
-                        if (vipInfo.getCloseVpn().equals("1")) {
+                        if (vipInfo != null && vipInfo.getCloseVpn().equals("1")) {
                             Intent intent = VpnService.prepare(getActivity());
                             if (intent != null) {
                                 getActivity().startActivityForResult(intent, 1111);
                             } else {
-                                onActivityResult(0, Activity.RESULT_OK, null);
+                                onActivityResult(1111, Activity.RESULT_OK, null);
                             }
                         } else {
                             connectIfLineReady();
@@ -585,9 +585,9 @@ public class SpeedV2Fragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         LogUtils.e("授权");
-        // Either condition is enough, so request 1111 proceeds even when resultCode is not OK. The
-        // direct call from requestVipInfo passes RESULT_OK.
-        if (requestCode == 1111 || resultCode == Activity.RESULT_OK) {
+        // Only the VPN consent (request 1111) granted starts the service; the direct call from
+        // requestVipInfo passes 1111 and RESULT_OK.
+        if (requestCode == 1111 && resultCode == Activity.RESULT_OK) {
             LogUtils.e("连接");
             setSoState(2);
             randomizeStats();
