@@ -1,7 +1,6 @@
 package com.jalrelor.xuanfeng.module.main.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -209,7 +208,8 @@ public class BuyTabTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, Backend.orders().size());
         assertNull(dialog(main.getString(R.string.dialog_pay_failed)));
-        assertNotNull(ShadowDialog.getLatestDialog());
+        // and no loading is left showing
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
