@@ -61,6 +61,8 @@ public class CpnService extends VpnService {
                     .establish();
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
+            // No tunnel: the service does not stay on.
+            stopSelf();
         }
     }
 

@@ -80,6 +80,7 @@ public class CouponListTitleFragment extends BaseFragment2 {
         super.initView(v);
         setTitle("我的优惠劵");
         setupRecyclerView();
+        setupRefreshListeners();
     }
 
     @Override
@@ -130,11 +131,12 @@ public class CouponListTitleFragment extends BaseFragment2 {
     }
 
     /**
-     * Unlike the full list, this does not clear coupons, so calling it again appends page 1 after
-     * the rows already shown.
+     * Like the full list, this clears the coupons first, so a refresh shows page 1 alone.
      */
     public void loadFirstPage() {
         pageIndex = 1;
+        coupons.clear();
+        couponAdapter.setNewData(coupons);
         OrderApi.getCouponList(packageSn, pageIndex,
                 20, new ApiCallback<BaseResponse<CouponListBean>>() {
             @Override
@@ -143,6 +145,7 @@ public class CouponListTitleFragment extends BaseFragment2 {
                     hideLoading();
                     firstLoad = false;
                 }
+                mRereshLayout.finishRefresh();
 
                 CouponListBean couponListBean = response.data;
                 if (couponListBean.getData() == null
@@ -174,7 +177,7 @@ public class CouponListTitleFragment extends BaseFragment2 {
     }
 
     /**
-     * Not called from the shown code, so refresh and load-more listeners are never set here.
+     * Pull-to-refresh loads the first page again, load-more the next one.
      */
     private void setupRefreshListeners() {
         mRereshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -192,9 +195,8 @@ public class CouponListTitleFragment extends BaseFragment2 {
     }
 
     private void loadNextPage() {
-        // This requests pageIndex + 1 after pageIndex has already been raised, so after the first
-        // page it asks for page 3.
-        OrderApi.getCouponList(packageSn, pageIndex + 1,
+        // pageIndex is already the next page: 2 after page 1 came, raised by one on each page.
+        OrderApi.getCouponList(packageSn, pageIndex,
                 20, new ApiCallback<BaseResponse<CouponListBean>>() {
             @Override
             public void onSuccess(BaseResponse<CouponListBean> response) {
@@ -202,6 +204,7 @@ public class CouponListTitleFragment extends BaseFragment2 {
                     hideLoading();
                     firstLoad = false;
                 }
+                mRereshLayout.finishLoadMore();
 
                 CouponListBean couponListBean = response.data;
                 if (couponListBean.getData() == null
@@ -224,7 +227,7 @@ public class CouponListTitleFragment extends BaseFragment2 {
                     firstLoad = false;
                 }
 
-                mRereshLayout.finishRefresh(2000);
+                mRereshLayout.finishLoadMore(2000);
             }
         }, this);
     }
