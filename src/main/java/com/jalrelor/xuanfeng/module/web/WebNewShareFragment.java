@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.jalrelor.xuanfeng.R;
 import com.jalrelor.xuanfeng.base.BaseFragment2;
@@ -102,9 +103,11 @@ public class WebNewShareFragment extends BaseFragment2 {
         }
         setupWebView();
         String url = webUrl;
-        // Logged-in users get their session details passed to the API server's own pages
+        // Logged-in users get their session details passed to the API server's own pages (its
+        // base URL as ApiClient takes it)
+        String apiBase = TextUtils.isEmpty(DomainFetcher.config.baseUrl) ? SPUtils.getInstance().getString("base_url") : DomainFetcher.config.baseUrl;
         if (UserSession.getInstance().isLoggedIn()
-                && TextUtils.equals(Uri.parse(webUrl).getHost(), Uri.parse(DomainFetcher.config.baseUrl).getHost())) {
+                && TextUtils.equals(Uri.parse(webUrl).getHost(), Uri.parse(apiBase).getHost())) {
             url = webUrl + (webUrl.contains("?") ? "&" : "?") + "session=" + UserSession.getInstance().getSessionId()
                     + "&account=" + UserSession.getInstance().getUsername()
                     + "&uid=" + UserSession.getInstance().getUid();
