@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.rendavan.xuanfeng.manager.UserManager;
 import com.rendavan.xuanfeng.constant.ContentType;
 import com.rendavan.xuanfeng.module.account.activity.LoginActivity;
@@ -91,9 +91,9 @@ public class NotificationClickReceiver extends BroadcastReceiver {
                 break;
             }
         } catch (Exception ignore) {
-            // Any exception thrown while parsing or starting activities is handled here by passing
-            // the package name to d_2.h.
-            d_2.h(context.getPackageName());
+            // Any exception thrown while parsing or starting activities is handled here by launching
+            // the app itself.
+            AppUtils.launchApp(context.getPackageName());
         }
     }
 }

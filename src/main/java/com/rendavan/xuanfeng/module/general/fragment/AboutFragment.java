@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.blankj.utilcode.util.AppUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.rendavan.xuanfeng.R;
 import com.rendavan.xuanfeng.api.callback.ApiCallback;
@@ -49,7 +50,7 @@ public class AboutFragment extends BaseFragment3 {
         super.initView(view);
         setTitleText("关于我们");
         // The version text is prefixed with "V".
-        mTvVersion.setText("V" + com.blankj.utilcode.util.d_2.m());
+        mTvVersion.setText("V" + AppUtils.getAppVersionName());
 
         refreshData();
         AboutApi.getAboutList(new ApiCallback<ApiResponse<AboutListBean>>() {

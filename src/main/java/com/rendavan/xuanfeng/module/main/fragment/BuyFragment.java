@@ -16,11 +16,11 @@ import butterknife.BindView;
 import butterknife.BindViews;
 import butterknife.OnClick;
 
+import com.blankj.utilcode.util.CacheDoubleUtils;
+import com.blankj.utilcode.util.DebouncingUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.al;
-import com.blankj.utilcode.util.aq;
-import com.blankj.utilcode.util.l;
-import com.blankj.utilcode.util.x;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gcssloop.widget.RCRelativeLayout;
 import com.google.gson.Gson;
@@ -161,9 +161,9 @@ public class BuyFragment extends BaseFragment3 {
     }
 
     private void checkAdInit() {
-        AdBean adNewsBean = (AdBean) l.a().g("ad_init");
+        AdBean adNewsBean = (AdBean) CacheDoubleUtils.getInstance().getSerializable("ad_init");
         if (adNewsBean == null) {
-            al.e(new Object[]{"adNewsBean null"});
+            LogUtils.e("adNewsBean null");
             return;
         }
     }
@@ -231,10 +231,10 @@ public class BuyFragment extends BaseFragment3 {
 
     @OnClick(R.id.tv_to_pay)
     public void tvToPayClick(View view) {
-        if (!x.a(view)) {
+        if (!DebouncingUtils.isValid(view)) {
             return;
         }
-        if (!NetworkUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             ToastUtil.showError("网络异常，请检测网络连接");
             return;
         }
@@ -262,7 +262,7 @@ public class BuyFragment extends BaseFragment3 {
                 public void onFailure() {
                     hideLoading();
                     CouponRouter.handlePayFailure(getActivity(), () -> retryPay());
-                    al.e(new Object[]{"支付失败"});
+                    LogUtils.e("支付失败");
                     payManager.setCallback((PayCallback) null);
                 }
 
@@ -345,11 +345,11 @@ public class BuyFragment extends BaseFragment3 {
                 new ApiCallback<ApiResponse<List<PayBean>>>() {
                     @Override
                     public void onSuccess(ApiResponse<List<PayBean>> response) {
-                        al.b(new Object[]{"test", "getPayPackageList:" + new Gson().toJson(response.data)});
+                        LogUtils.d("test", "getPayPackageList:" + new Gson().toJson(response.data));
                         buyAdapter.addData(response.data);
                         // When a package sn was passed, the matching item becomes selected and the
                         // coupon is applied; selectedCoupon must then be non-null or this throws.
-                        if (aq.b(packageSn)) {
+                        if (ObjectUtils.isNotEmpty(packageSn)) {
                             for (int i = 0; i < response.data.size(); i++) {
                                 if (response.data.get(i).getSn().equals(packageSn)) {
                                     response.data.get(i).setmDefault("true");
@@ -404,12 +404,12 @@ public class BuyFragment extends BaseFragment3 {
             packageSn = bean.getSn();
             showPrice(selectedPay);
             mTvCouponNum.setText("-" + "¥" + bean.getMoney());
-        } else if (aq.a(bean.getSn())) {
+        } else if (ObjectUtils.isEmpty(bean.getSn())) {
             resetCouponText(selectedPay);
             packageSn = "";
             showPrice(selectedPay);
         } else {
-            al.e(new Object[]{"222"});
+            LogUtils.e("222");
         }
 
     }

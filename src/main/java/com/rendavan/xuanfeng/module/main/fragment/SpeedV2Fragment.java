@@ -18,10 +18,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.CacheDoubleUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.aq;
-import com.bumptech.glide.l;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.bumptech.glide.Glide;
 import com.rendavan.xuanfeng.R;
 import com.rendavan.xuanfeng.base.BaseFragment;
 import com.rendavan.xuanfeng.manager.UserManager;
@@ -134,7 +136,7 @@ public class SpeedV2Fragment extends BaseFragment {
         restoreSelectedLine();
         randomizeStats();
         if (UserManager.getInstance().isAdVisible()) {
-            l.a(mContext).a(R.drawable.btn_ad).p().a(mBtnAd);
+            Glide.with(mContext).load(R.drawable.btn_ad).asGif().into(mBtnAd);
             mBtnAd.setVisibility(View.VISIBLE);
         } else {
             mBtnAd.setVisibility(View.GONE);
@@ -224,17 +226,17 @@ public class SpeedV2Fragment extends BaseFragment {
             case 0:
                 mSpeedView.setAnimation("beforespeed/beforespeed.json");//加载动画资源文件
                 mSpeedView.setImageAssetsFolder("beforespeed");  //设置图片文件夹
-                mSpeedView.g();
+                mSpeedView.playAnimation();
                 break;
             case 1:
                 mSpeedView.setAnimation("start/start.json");//加载动画资源文件
                 mSpeedView.setImageAssetsFolder("start/images");  //设置图片文件夹
-                mSpeedView.g();
+                mSpeedView.playAnimation();
                 break;
             case 2:
                 mSpeedView.setAnimation("success/success.json");//加载动画资源文件
                 mSpeedView.setImageAssetsFolder("success/images");  //设置图片文件夹
-                mSpeedView.g();
+                mSpeedView.playAnimation();
                 break;
         }
     }
@@ -292,7 +294,7 @@ public class SpeedV2Fragment extends BaseFragment {
             return;
         }
         lastClickTime = System.currentTimeMillis();
-        if (!NetworkUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             ToastUtil.showError("请检测网络连接");
         } else {
             // The constant comparison is always false, so the email check below always runs. With
@@ -434,7 +436,7 @@ public class SpeedV2Fragment extends BaseFragment {
                 return;
             } else {
                 //智能模式，只代理所选应用
-                allowedPackages = allowedPackages + "," + com.blankj.utilcode.util.d_2.j();
+                allowedPackages = allowedPackages + "," + AppUtils.getAppPackageName();
                 ProxyManager.getInstance().setAllowedPackages(allowedPackages);
             }
         }
@@ -453,7 +455,7 @@ public class SpeedV2Fragment extends BaseFragment {
     private void restoreSelectedLine() {
         // Only the first cached line is used. A null or empty cache leaves the current selection
         // unchanged.
-        final ArrayList<SpeedLineNew> lines = (ArrayList<SpeedLineNew>) com.blankj.utilcode.util.l.a().g("video_line");
+        final ArrayList<SpeedLineNew> lines = (ArrayList<SpeedLineNew>) CacheDoubleUtils.getInstance().getSerializable("video_line");
         if (lines == null || lines.isEmpty()) {
             return;
         }
@@ -511,7 +513,7 @@ public class SpeedV2Fragment extends BaseFragment {
             @Override
             public void onSuccess(ApiResponse<ExpireBean> expireBeanApiResponse) {
                 expireBeanApiResponse.data.setMark(true);
-                if (aq.b(expireBeanApiResponse.data.getImg())) {
+                if (ObjectUtils.isNotEmpty(expireBeanApiResponse.data.getImg())) {
                     CouponRouter.showExpireDialog(getActivity(), expireBeanApiResponse.data);
                 }
             }
