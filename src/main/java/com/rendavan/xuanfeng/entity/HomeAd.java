@@ -29,7 +29,7 @@ public class HomeAd implements Serializable {
     @SerializedName("height")
     private String height;
     @SerializedName("width")
-    private String hwidth;
+    private String width;
     @SerializedName("ad_type")
     private String adType;
     @SerializedName("is_close")
@@ -49,12 +49,12 @@ public class HomeAd implements Serializable {
         this.height = height;
     }
 
-    public String getHwidth() {
-        return hwidth;
+    public String getWidth() {
+        return width;
     }
 
-    public void setHwidth(String hwidth) {
-        this.hwidth = hwidth;
+    public void setWidth(String width) {
+        this.width = width;
     }
 
     public String getAdType() {
@@ -98,7 +98,7 @@ public class HomeAd implements Serializable {
         // isActive is left out of this string.
         return "HomeAd{" +
                 "height='" + height + '\'' +
-                ", hwidth='" + hwidth + '\'' +
+                ", width='" + width + '\'' +
                 ", adType='" + adType + '\'' +
                 ", isClose='" + isClose + '\'' +
                 ", imgUrl='" + imgUrl + '\'' +
