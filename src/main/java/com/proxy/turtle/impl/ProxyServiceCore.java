@@ -104,7 +104,7 @@ public class ProxyServiceCore {
                     engine = new VpnTunnelEngine();
                 }
                 engine.init(ProxyServiceCore.this.config, ProxyServiceCore.this.service, ProxyServiceCore.this.callback);
-                engine.start2();
+                engine.start();
             } else if (ProxyServiceCore.this.config.connectMode == ConnectMode.SOCKS_MODE) {
                 // SOCKS mode builds a new engine each call, after stopping the previous one.
                 if (engine != null) {
@@ -112,7 +112,7 @@ public class ProxyServiceCore {
                 }
                 engine = new Tun2SocksEngine();
                 engine.init(ProxyServiceCore.this.config, ProxyServiceCore.this.service, ProxyServiceCore.this.callback);
-                engine.start2();
+                engine.start();
             } else {
                 reportState(0, -1, "不支持");
             }

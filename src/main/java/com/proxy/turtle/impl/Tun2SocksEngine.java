@@ -120,7 +120,7 @@ public class Tun2SocksEngine implements TunnelEngine {
     }
 
     @Override
-    public void start2() {
+    public void start() {
         new StartupThread().start();
     }
 

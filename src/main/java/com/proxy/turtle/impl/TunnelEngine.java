@@ -4,7 +4,7 @@ import com.proxy.turtle.ProxyResult;
 import com.proxy.turtle.TurService;
 
 /**
- * Engine for one connect mode; ProxyServiceCore calls init before start2.
+ * Engine for one connect mode; ProxyServiceCore calls init before start.
  */
 public interface TunnelEngine {
 
@@ -12,7 +12,7 @@ public interface TunnelEngine {
 
     void init(ProxyConfig config, TurService service, ProxyStateCallback callback);
 
-    void start2();
+    void start();
 
     void stop();
 

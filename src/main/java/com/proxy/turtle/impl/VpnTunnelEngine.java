@@ -34,7 +34,7 @@ class VpnTunnelEngine implements TunnelEngine {
     }
 
     @Override
-    public void start2() {
+    public void start() {
         VpnService.Builder builder = service.createBuilder();
         builder.setMtu(config.mtu);
         builder.addAddress(config.localAddress, 16);
