@@ -11,7 +11,7 @@ class CallbackBridge implements ProxyStateCallback {
     }
 
     @Override
-    public void onStateChanged(int code, com.proxy.turtle.ProxyResult result) {
-        connection.controller.dispatchState(code, result);
+    public void onStateChanged(int state, com.proxy.turtle.ProxyResult result) {
+        connection.controller.dispatchState(state, result);
     }
 }

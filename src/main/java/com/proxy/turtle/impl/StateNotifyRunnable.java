@@ -5,18 +5,18 @@ package com.proxy.turtle.impl;
  */
 class StateNotifyRunnable implements Runnable {
     final VpnProxyController controller;
-    final int code;
+    final int state;
     final com.proxy.turtle.ProxyResult result;
 
-    StateNotifyRunnable(VpnProxyController controller, int code, com.proxy.turtle.ProxyResult result) {
+    StateNotifyRunnable(VpnProxyController controller, int state, com.proxy.turtle.ProxyResult result) {
         this.controller = controller;
-        this.code = code;
+        this.state = state;
         this.result = result;
     }
 
     @Override
     public void run() {
         // Reads the listener at run time, not at post time; it must still be non-null then.
-        controller.listener.proxyState(code, result);
+        controller.listener.proxyState(state, result);
     }
 }
