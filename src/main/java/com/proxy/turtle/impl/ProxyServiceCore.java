@@ -17,7 +17,6 @@ import turtle.Turtle;
  */
 public class ProxyServiceCore {
 
-    private static final String TAG = "l";
     private ProxyBinder binder = new ProxyBinder();
 
     ProxyStateCallback callback;

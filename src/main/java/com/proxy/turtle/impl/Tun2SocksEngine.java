@@ -21,7 +21,7 @@ import turtle.Turtle;
  * Builds a tun interface and runs the tun2socks binary against the local SOCKS listener.
  */
 public class Tun2SocksEngine implements TunnelEngine {
-    private static final String TAG = "o";
+    private static final String TAG = "Tun2SocksEngine";
 
     private static final String TUN2SOCKS_LIB = "libtun2socks.so";
     private WeakReference<TurService> serviceRef;
