@@ -25,7 +25,7 @@ public class ProxyServiceCore {
     private TunnelEngine engine;
     protected ParcelFileDescriptor tunFd;
 
-    public ProxyServiceCore(com.proxy.turtle.TurService service) {
+    public ProxyServiceCore(TurService service) {
         this.service = service;
     }
 

@@ -111,7 +111,7 @@ public class Tun2SocksEngine implements TunnelEngine {
     }
 
     @Override
-    public void init(ProxyConfig config, com.proxy.turtle.TurService service, ProxyStateCallback callback) {
+    public void init(ProxyConfig config, TurService service, ProxyStateCallback callback) {
         this.config = config;
         this.serviceRef = new WeakReference<>(service);
         // The files directory holds the sock_path socket shared with tun2socks.

@@ -75,8 +75,7 @@ public class VpnProxyController extends ProxyController {
 
     private void initConfig() {
         config = new ProxyConfig();
-        ConnectMode mode = ConnectMode.VPN_NORMAL_MODE;
-        config.connectMode = mode;
+        config.connectMode = ConnectMode.VPN_NORMAL_MODE;
         config.dns = "114.114.114.114";
         config.localAddress = "172.27.0.2";
         config.netmask = "255.255.0.0";
