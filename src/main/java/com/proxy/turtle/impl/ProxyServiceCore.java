@@ -17,7 +17,6 @@ import turtle.Turtle;
  */
 public class ProxyServiceCore {
 
-    private static final String TAG = "l";
     private ProxyBinder binder = new ProxyBinder();
 
     ProxyStateCallback callback;
@@ -26,7 +25,7 @@ public class ProxyServiceCore {
     private TunnelEngine engine;
     protected ParcelFileDescriptor tunFd;
 
-    public ProxyServiceCore(com.proxy.turtle.TurService service) {
+    public ProxyServiceCore(TurService service) {
         this.service = service;
     }
 
@@ -104,7 +103,7 @@ public class ProxyServiceCore {
                     engine = new VpnTunnelEngine();
                 }
                 engine.init(ProxyServiceCore.this.config, ProxyServiceCore.this.service, ProxyServiceCore.this.callback);
-                engine.start2();
+                engine.start();
             } else if (ProxyServiceCore.this.config.connectMode == ConnectMode.SOCKS_MODE) {
                 // SOCKS mode builds a new engine each call, after stopping the previous one.
                 if (engine != null) {
@@ -112,7 +111,7 @@ public class ProxyServiceCore {
                 }
                 engine = new Tun2SocksEngine();
                 engine.init(ProxyServiceCore.this.config, ProxyServiceCore.this.service, ProxyServiceCore.this.callback);
-                engine.start2();
+                engine.start();
             } else {
                 reportState(0, -1, "不支持");
             }

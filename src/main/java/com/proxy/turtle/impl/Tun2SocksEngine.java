@@ -21,7 +21,7 @@ import turtle.Turtle;
  * Builds a tun interface and runs the tun2socks binary against the local SOCKS listener.
  */
 public class Tun2SocksEngine implements TunnelEngine {
-    private static final String TAG = "o";
+    private static final String TAG = "Tun2SocksEngine";
 
     private static final String TUN2SOCKS_LIB = "libtun2socks.so";
     private WeakReference<TurService> serviceRef;
@@ -111,7 +111,7 @@ public class Tun2SocksEngine implements TunnelEngine {
     }
 
     @Override
-    public void init(ProxyConfig config, com.proxy.turtle.TurService service, ProxyStateCallback callback) {
+    public void init(ProxyConfig config, TurService service, ProxyStateCallback callback) {
         this.config = config;
         this.serviceRef = new WeakReference<>(service);
         // The files directory holds the sock_path socket shared with tun2socks.
@@ -120,7 +120,7 @@ public class Tun2SocksEngine implements TunnelEngine {
     }
 
     @Override
-    public void start2() {
+    public void start() {
         new StartupThread().start();
     }
 
