@@ -13,25 +13,25 @@ import com.jalrelor.xuanfeng.R;
 public class MineFragment_ViewBinding implements Unbinder {
   private MineFragment target;
 
-  private View view1;
+  private View accountView;
 
-  private View view2;
+  private View couponView;
 
-  private View view3;
+  private View buyRecordView;
 
-  private View view4;
+  private View useRecordView;
 
-  private View view5;
+  private View newsView;
 
-  private View view6;
+  private View permissionView;
 
-  private View view7;
+  private View aboutView;
 
-  private View view8;
+  private View inviteView;
 
-  private View view9;
+  private View packageView;
 
-  private View view10;
+  private View scanView;
 
   @UiThread
   public MineFragment_ViewBinding(final MineFragment target, View source) {
@@ -41,35 +41,35 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.mTvAccount = Utils.findRequiredViewAsType(source, R.id.tv_account, "field 'mTvAccount'", TextView.class);
     target.mTvVipTime = Utils.findRequiredViewAsType(source, R.id.tv_vip_time, "field 'mTvVipTime'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_mine_account, "method 'onViewClicked'");
-    view1 = view;
-    view.setOnClickListener(new MineFragmentClickListener(this, target));
+    accountView = view;
+    view.setOnClickListener(new MineFragmentAccountClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_mine_coupon, "method 'onViewClicked'");
-    view2 = view;
-    view.setOnClickListener(new MineFragmentClickListener2(this, target));
+    couponView = view;
+    view.setOnClickListener(new MineFragmentCouponClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_mine_buy_record, "method 'onViewClicked'");
-    view3 = view;
-    view.setOnClickListener(new MineFragmentClickListener3(this, target));
+    buyRecordView = view;
+    view.setOnClickListener(new MineFragmentBuyRecordClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_mine_use_record, "method 'onViewClicked'");
-    view4 = view;
-    view.setOnClickListener(new MineFragmentClickListener4(this, target));
+    useRecordView = view;
+    view.setOnClickListener(new MineFragmentUseRecordClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_mine_news, "method 'onViewClicked'");
-    view5 = view;
-    view.setOnClickListener(new MineFragmentClickListener5(this, target));
+    newsView = view;
+    view.setOnClickListener(new MineFragmentNewsClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_mine_permission, "method 'onViewClicked'");
-    view6 = view;
-    view.setOnClickListener(new MineFragmentClickListener6(this, target));
+    permissionView = view;
+    view.setOnClickListener(new MineFragmentPermissionClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_mine_about, "method 'onViewClicked'");
-    view7 = view;
-    view.setOnClickListener(new MineFragmentClickListener7(this, target));
+    aboutView = view;
+    view.setOnClickListener(new MineFragmentAboutClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_mine_invite, "method 'onViewClicked'");
-    view8 = view;
-    view.setOnClickListener(new MineFragmentClickListener8(this, target));
+    inviteView = view;
+    view.setOnClickListener(new MineFragmentInviteClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_mine_package, "method 'onViewClicked'");
-    view9 = view;
-    view.setOnClickListener(new MineFragmentClickListener9(this, target));
+    packageView = view;
+    view.setOnClickListener(new MineFragmentPackageClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_mine_scan, "method 'onViewClicked'");
-    view10 = view;
-    view.setOnClickListener(new MineFragmentClickListener10(this, target));
+    scanView = view;
+    view.setOnClickListener(new MineFragmentScanClickListener(this, target));
   }
 
   @Override
@@ -81,25 +81,25 @@ public class MineFragment_ViewBinding implements Unbinder {
 
     target.mTvAccount = null;
     target.mTvVipTime = null;
-    view1.setOnClickListener(null);
-    view1 = null;
-    view2.setOnClickListener(null);
-    view2 = null;
-    view3.setOnClickListener(null);
-    view3 = null;
-    view4.setOnClickListener(null);
-    view4 = null;
-    view5.setOnClickListener(null);
-    view5 = null;
-    view6.setOnClickListener(null);
-    view6 = null;
-    view7.setOnClickListener(null);
-    view7 = null;
-    view8.setOnClickListener(null);
-    view8 = null;
-    view9.setOnClickListener(null);
-    view9 = null;
-    view10.setOnClickListener(null);
-    view10 = null;
+    accountView.setOnClickListener(null);
+    accountView = null;
+    couponView.setOnClickListener(null);
+    couponView = null;
+    buyRecordView.setOnClickListener(null);
+    buyRecordView = null;
+    useRecordView.setOnClickListener(null);
+    useRecordView = null;
+    newsView.setOnClickListener(null);
+    newsView = null;
+    permissionView.setOnClickListener(null);
+    permissionView = null;
+    aboutView.setOnClickListener(null);
+    aboutView = null;
+    inviteView.setOnClickListener(null);
+    inviteView = null;
+    packageView.setOnClickListener(null);
+    packageView = null;
+    scanView.setOnClickListener(null);
+    scanView = null;
   }
 }

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * ButterKnife debounced click that passes the view to MineFragment.onViewClicked.
  */
-class MineFragmentClickListener6 extends DebouncingOnClickListener {
+class MineFragmentUseRecordClickListener extends DebouncingOnClickListener {
     final MineFragment_ViewBinding binding;
     final MineFragment fragment;
 
-    MineFragmentClickListener6(MineFragment_ViewBinding mineFragment_ViewBinding, MineFragment mineFragment) {
+    MineFragmentUseRecordClickListener(MineFragment_ViewBinding mineFragment_ViewBinding, MineFragment mineFragment) {
         this.binding = mineFragment_ViewBinding;
         this.fragment = mineFragment;
     }

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * ButterKnife debounced click that passes the view to MineFragment.onViewClicked.
  */
-class MineFragmentClickListener3 extends DebouncingOnClickListener {
+class MineFragmentAboutClickListener extends DebouncingOnClickListener {
     final MineFragment_ViewBinding binding;
     final MineFragment fragment;
 
-    MineFragmentClickListener3(MineFragment_ViewBinding mineFragment_ViewBinding, MineFragment mineFragment) {
+    MineFragmentAboutClickListener(MineFragment_ViewBinding mineFragment_ViewBinding, MineFragment mineFragment) {
         this.binding = mineFragment_ViewBinding;
         this.fragment = mineFragment;
     }

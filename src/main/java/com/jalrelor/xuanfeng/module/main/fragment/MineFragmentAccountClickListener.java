@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * ButterKnife debounced click that passes the view to MineFragment.onViewClicked.
  */
-class MineFragmentClickListener9 extends DebouncingOnClickListener {
+class MineFragmentAccountClickListener extends DebouncingOnClickListener {
     final MineFragment_ViewBinding binding;
     final MineFragment fragment;
 
-    MineFragmentClickListener9(MineFragment_ViewBinding mineFragment_ViewBinding, MineFragment mineFragment) {
+    MineFragmentAccountClickListener(MineFragment_ViewBinding mineFragment_ViewBinding, MineFragment mineFragment) {
         this.binding = mineFragment_ViewBinding;
         this.fragment = mineFragment;
     }

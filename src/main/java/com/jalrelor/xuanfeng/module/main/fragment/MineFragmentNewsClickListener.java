@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * ButterKnife debounced click that passes the view to MineFragment.onViewClicked.
  */
-class MineFragmentClickListener2 extends DebouncingOnClickListener {
+class MineFragmentNewsClickListener extends DebouncingOnClickListener {
     final MineFragment_ViewBinding binding;
     final MineFragment fragment;
 
-    MineFragmentClickListener2(MineFragment_ViewBinding mineFragment_ViewBinding, MineFragment mineFragment) {
+    MineFragmentNewsClickListener(MineFragment_ViewBinding mineFragment_ViewBinding, MineFragment mineFragment) {
         this.binding = mineFragment_ViewBinding;
         this.fragment = mineFragment;
     }

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * ButterKnife debounced click that passes the view to MineFragment.onViewClicked.
  */
-class MineFragmentClickListener4 extends DebouncingOnClickListener {
+class MineFragmentInviteClickListener extends DebouncingOnClickListener {
     final MineFragment_ViewBinding binding;
     final MineFragment fragment;
 
-    MineFragmentClickListener4(MineFragment_ViewBinding mineFragment_ViewBinding, MineFragment mineFragment) {
+    MineFragmentInviteClickListener(MineFragment_ViewBinding mineFragment_ViewBinding, MineFragment mineFragment) {
         this.binding = mineFragment_ViewBinding;
         this.fragment = mineFragment;
     }
