@@ -32,15 +32,15 @@ public class SpeedV2Fragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_speed_mode, "field 'mTvSpeedMode' and method 'onViewClicked'");
     target.mTvSpeedMode = Utils.castView(view, R.id.tv_speed_mode, "field 'mTvSpeedMode'", TextView.class);
     viewTvSpeedMode = view;
-    view.setOnClickListener(new SpeedV2ViewClickListener(this, target));
+    view.setOnClickListener(new SpeedV2SpeedModeClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.speed_view, "field 'mSpeedView' and method 'onViewClicked'");
     target.mSpeedView = Utils.castView(view, R.id.speed_view, "field 'mSpeedView'", LottieAnimationView.class);
     viewSpeedView = view;
-    view.setOnClickListener(new SpeedV2ViewClickListener2(this, target));
+    view.setOnClickListener(new SpeedV2SpeedButtonClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_sel_line, "field 'mTvSelLine' and method 'onViewClicked'");
     target.mTvSelLine = Utils.castView(view, R.id.tv_sel_line, "field 'mTvSelLine'", TextView.class);
     viewTvSelLine = view;
-    view.setOnClickListener(new SpeedV2ViewClickListener3(this, target));
+    view.setOnClickListener(new SpeedV2SelectLineClickListener(this, target));
     target.mTvYanchi = Utils.findRequiredViewAsType(source, R.id.tv_yanchi, "field 'mTvYanchi'", TextView.class);
     target.mTvDiubao = Utils.findRequiredViewAsType(source, R.id.tv_diubao, "field 'mTvDiubao'", TextView.class);
     target.mTvUpgrade = Utils.findRequiredViewAsType(source, R.id.tv_upgrade, "field 'mTvUpgrade'", TextView.class);

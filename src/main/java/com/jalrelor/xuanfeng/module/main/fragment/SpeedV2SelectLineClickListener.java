@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * ButterKnife debounced click that passes the view to SpeedV2Fragment.onViewClicked, which tells
  * clicks apart by view.
  */
-class SpeedV2ViewClickListener3 extends DebouncingOnClickListener {
+class SpeedV2SelectLineClickListener extends DebouncingOnClickListener {
     final SpeedV2Fragment_ViewBinding binding;
     final SpeedV2Fragment fragment;
 
-    SpeedV2ViewClickListener3(SpeedV2Fragment_ViewBinding speedV2Fragment_ViewBinding, SpeedV2Fragment speedV2Fragment) {
+    SpeedV2SelectLineClickListener(SpeedV2Fragment_ViewBinding speedV2Fragment_ViewBinding, SpeedV2Fragment speedV2Fragment) {
         this.binding = speedV2Fragment_ViewBinding;
         this.fragment = speedV2Fragment;
     }
