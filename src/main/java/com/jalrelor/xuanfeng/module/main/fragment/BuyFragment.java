@@ -375,7 +375,7 @@ public class BuyFragment extends BaseFragment2 implements UnifyPayListener {
     }
 
     @OnClick(R.id.rl_coupon)
-    public void onViewClicked2() {
+    public void onCouponClicked() {
         if (payBean == null) {
             return;
         }

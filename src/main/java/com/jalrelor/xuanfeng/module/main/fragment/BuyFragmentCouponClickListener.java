@@ -5,19 +5,19 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click on a pay-way option that goes to payWayClick with the view.
+ * Debounced click that calls onCouponClicked and ignores the view.
  */
-class BuyFragmentPayWayClickListener2 extends DebouncingOnClickListener {
+class BuyFragmentCouponClickListener extends DebouncingOnClickListener {
     final BuyFragment_ViewBinding binding;
     final BuyFragment fragment;
 
-    BuyFragmentPayWayClickListener2(BuyFragment_ViewBinding buyFragment_ViewBinding, BuyFragment buyFragment) {
+    BuyFragmentCouponClickListener(BuyFragment_ViewBinding buyFragment_ViewBinding, BuyFragment buyFragment) {
         this.binding = buyFragment_ViewBinding;
         this.fragment = buyFragment;
     }
 
     @Override // butterknife.internal.DebouncingOnClickListener
     public void doClick(View view) {
-        this.fragment.payWayClick(view);
+        this.fragment.onCouponClicked();
     }
 }

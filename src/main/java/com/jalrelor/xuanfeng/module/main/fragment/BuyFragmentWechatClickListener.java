@@ -5,19 +5,19 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * ButterKnife debounced click that passes the view to BuyFragment.onViewClicked.
+ * Debounced click on a pay-way option that goes to payWayClick with the view.
  */
-class BuyFragmentViewClickListener extends DebouncingOnClickListener {
+class BuyFragmentWechatClickListener extends DebouncingOnClickListener {
     final BuyFragment_ViewBinding binding;
     final BuyFragment fragment;
 
-    BuyFragmentViewClickListener(BuyFragment_ViewBinding buyFragment_ViewBinding, BuyFragment buyFragment) {
+    BuyFragmentWechatClickListener(BuyFragment_ViewBinding buyFragment_ViewBinding, BuyFragment buyFragment) {
         this.binding = buyFragment_ViewBinding;
         this.fragment = buyFragment;
     }
 
     @Override // butterknife.internal.DebouncingOnClickListener
     public void doClick(View view) {
-        this.fragment.onViewClicked(view);
+        this.fragment.payWayClick(view);
     }
 }

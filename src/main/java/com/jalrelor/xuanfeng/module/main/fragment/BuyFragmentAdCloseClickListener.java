@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * ButterKnife debounced click that passes the view to BuyFragment.onViewClicked.
  */
-class BuyFragmentViewClickListener2 extends DebouncingOnClickListener {
+class BuyFragmentAdCloseClickListener extends DebouncingOnClickListener {
     final BuyFragment_ViewBinding binding;
     final BuyFragment fragment;
 
-    BuyFragmentViewClickListener2(BuyFragment_ViewBinding buyFragment_ViewBinding, BuyFragment buyFragment) {
+    BuyFragmentAdCloseClickListener(BuyFragment_ViewBinding buyFragment_ViewBinding, BuyFragment buyFragment) {
         this.binding = buyFragment_ViewBinding;
         this.fragment = buyFragment;
     }

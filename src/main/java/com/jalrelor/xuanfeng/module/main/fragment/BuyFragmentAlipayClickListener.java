@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click on a pay-way option that goes to payWayClick with the view.
  */
-class BuyFragmentPayWayClickListener3 extends DebouncingOnClickListener {
+class BuyFragmentAlipayClickListener extends DebouncingOnClickListener {
     final BuyFragment_ViewBinding binding;
     final BuyFragment fragment;
 
-    BuyFragmentPayWayClickListener3(BuyFragment_ViewBinding buyFragment_ViewBinding, BuyFragment buyFragment) {
+    BuyFragmentAlipayClickListener(BuyFragment_ViewBinding buyFragment_ViewBinding, BuyFragment buyFragment) {
         this.binding = buyFragment_ViewBinding;
         this.fragment = buyFragment;
     }

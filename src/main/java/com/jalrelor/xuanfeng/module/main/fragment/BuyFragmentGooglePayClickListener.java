@@ -5,19 +5,19 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click that calls onViewClicked2 and ignores the view.
+ * Debounced click on a pay-way option that goes to payWayClick with the view.
  */
-class BuyFragmentSecondClickListener extends DebouncingOnClickListener {
+class BuyFragmentGooglePayClickListener extends DebouncingOnClickListener {
     final BuyFragment_ViewBinding binding;
     final BuyFragment fragment;
 
-    BuyFragmentSecondClickListener(BuyFragment_ViewBinding buyFragment_ViewBinding, BuyFragment buyFragment) {
+    BuyFragmentGooglePayClickListener(BuyFragment_ViewBinding buyFragment_ViewBinding, BuyFragment buyFragment) {
         this.binding = buyFragment_ViewBinding;
         this.fragment = buyFragment;
     }
 
     @Override // butterknife.internal.DebouncingOnClickListener
     public void doClick(View view) {
-        this.fragment.onViewClicked2();
+        this.fragment.payWayClick(view);
     }
 }

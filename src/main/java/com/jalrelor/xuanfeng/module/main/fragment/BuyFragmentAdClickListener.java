@@ -5,19 +5,19 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click on a pay-way option that goes to payWayClick with the view.
+ * ButterKnife debounced click that passes the view to BuyFragment.onViewClicked.
  */
-class BuyFragmentPayWayClickListener extends DebouncingOnClickListener {
+class BuyFragmentAdClickListener extends DebouncingOnClickListener {
     final BuyFragment_ViewBinding binding;
     final BuyFragment fragment;
 
-    BuyFragmentPayWayClickListener(BuyFragment_ViewBinding buyFragment_ViewBinding, BuyFragment buyFragment) {
+    BuyFragmentAdClickListener(BuyFragment_ViewBinding buyFragment_ViewBinding, BuyFragment buyFragment) {
         this.binding = buyFragment_ViewBinding;
         this.fragment = buyFragment;
     }
 
     @Override // butterknife.internal.DebouncingOnClickListener
     public void doClick(View view) {
-        this.fragment.payWayClick(view);
+        this.fragment.onViewClicked(view);
     }
 }
