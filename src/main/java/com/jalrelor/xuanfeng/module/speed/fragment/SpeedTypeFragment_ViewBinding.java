@@ -36,17 +36,17 @@ public class SpeedTypeFragment_ViewBinding implements Unbinder {
     smartView = view;
     // Debouncing listeners drop rapid repeat clicks. dispatchClick in the fragment calls
     // onViewClicked directly and is not debounced.
-    view.setOnClickListener(new SpeedTypeFirstClickListener(this, target));
+    view.setOnClickListener(new SpeedTypeSmartClickListener(this, target));
     target.mIvSpeedTypeGlobal = Utils.findRequiredViewAsType(source, R.id.iv_speed_type_global, "field 'mIvSpeedTypeGlobal'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.ll_speed_type_global, "field 'mLlSpeedTypeGlobal' and method 'onViewClicked'");
     target.mLlSpeedTypeGlobal = Utils.castView(view, R.id.ll_speed_type_global, "field 'mLlSpeedTypeGlobal'", RelativeLayout.class);
     globalView = view;
-    view.setOnClickListener(new SpeedTypeSecondClickListener(this, target));
+    view.setOnClickListener(new SpeedTypeGlobalClickListener(this, target));
     target.mViewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewpager'", NoScrollViewPager.class);
     view = Utils.findRequiredView(source, R.id.tv_add, "field 'mTvAdd' and method 'onViewClicked'");
     target.mTvAdd = Utils.castView(view, R.id.tv_add, "field 'mTvAdd'", TextView.class);
     addView = view;
-    view.setOnClickListener(new SpeedTypeThirdClickListener(this, target));
+    view.setOnClickListener(new SpeedTypeAddClickListener(this, target));
   }
 
   @Override

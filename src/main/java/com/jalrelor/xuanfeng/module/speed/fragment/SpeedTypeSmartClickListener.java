@@ -4,18 +4,21 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class SpeedTypeThirdClickListener extends DebouncingOnClickListener {
+/**
+ * Debounced forwarder. All three listeners call the same onViewClicked with the clicked view.
+ */
+class SpeedTypeSmartClickListener extends DebouncingOnClickListener {
   final SpeedTypeFragment_ViewBinding binding;
   final SpeedTypeFragment fragment;
   
-   SpeedTypeThirdClickListener(SpeedTypeFragment_ViewBinding binding, SpeedTypeFragment fragment) {
+   SpeedTypeSmartClickListener(SpeedTypeFragment_ViewBinding binding, SpeedTypeFragment fragment) {
     this.binding = binding;
     this.fragment = fragment;
   }
 
   @Override
   public void doClick(View view) {
-    // Forwards the click to onViewClicked, the same as the other two listeners.
+    // The binding field is held, but only the fragment is called.
     this.fragment.onViewClicked(view);
   }
 }

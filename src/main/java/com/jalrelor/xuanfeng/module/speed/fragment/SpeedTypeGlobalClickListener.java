@@ -4,21 +4,19 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-/**
- * Debounced forwarder. All three listeners call the same onViewClicked with the clicked view.
- */
-class SpeedTypeFirstClickListener extends DebouncingOnClickListener {
+class SpeedTypeGlobalClickListener extends DebouncingOnClickListener {
   final SpeedTypeFragment_ViewBinding binding;
   final SpeedTypeFragment fragment;
   
-   SpeedTypeFirstClickListener(SpeedTypeFragment_ViewBinding binding, SpeedTypeFragment fragment) {
+   SpeedTypeGlobalClickListener(SpeedTypeFragment_ViewBinding binding, SpeedTypeFragment fragment) {
     this.binding = binding;
     this.fragment = fragment;
   }
 
   @Override
   public void doClick(View view) {
-    // The binding field is held, but only the fragment is called.
+    // Its behaviour matches the smart and add listeners; each forwards the view that was
+    // clicked.
     this.fragment.onViewClicked(view);
   }
 }

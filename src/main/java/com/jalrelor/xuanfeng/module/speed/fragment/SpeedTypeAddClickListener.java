@@ -4,19 +4,18 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class SpeedTypeSecondClickListener extends DebouncingOnClickListener {
+class SpeedTypeAddClickListener extends DebouncingOnClickListener {
   final SpeedTypeFragment_ViewBinding binding;
   final SpeedTypeFragment fragment;
   
-   SpeedTypeSecondClickListener(SpeedTypeFragment_ViewBinding binding, SpeedTypeFragment fragment) {
+   SpeedTypeAddClickListener(SpeedTypeFragment_ViewBinding binding, SpeedTypeFragment fragment) {
     this.binding = binding;
     this.fragment = fragment;
   }
 
   @Override
   public void doClick(View view) {
-    // Its behaviour matches the first and third listeners; each forwards the view that was
-    // clicked.
+    // Forwards the click to onViewClicked, the same as the other two listeners.
     this.fragment.onViewClicked(view);
   }
 }
