@@ -325,7 +325,7 @@ public class BuyFragment extends BaseFragment2 implements UnifyPayListener {
 
             payPresenter.setCallback(new BuyFragmentWxPayCallback(this));
             payPresenter.preparePay(payBean, payWayType);
-            payPresenter.startPay((OnPayCallback) new OnPayCallback<WxBean>() {
+            payPresenter.startPay(new OnPayCallback<WxBean>() {
                 @Override
                 public void payByAlipay(String orderInfo) {
                     dismissLoading();

@@ -23,7 +23,7 @@ class BuyFragmentWxPayCallback implements PayCallback {
         this.fragment.dismissLoading();
         // The result is posted as a WxPayEvent so other subscribers can react to the payment.
         EventBus.getDefault().post(new WxPayEvent(str));
-        this.fragment.payPresenter.setCallback((PayCallback) null);
+        this.fragment.payPresenter.setCallback(null);
     }
 
     @Override // com.jalrelor.xuanfeng.module.pay.manager.PayCallback
@@ -31,9 +31,9 @@ class BuyFragmentWxPayCallback implements PayCallback {
         this.fragment.dismissLoading();
         // The failure dialog's retry goes back through the pay button's own click path.
         Navigator.showPayFailedDialog(this.fragment.getActivity(), () -> retryPayment());
-        LogUtils.e(new Object[]{"支付失败"});
+        LogUtils.e("支付失败");
         // Detached last, so a later payment must set its callback again before it starts.
-        this.fragment.payPresenter.setCallback((PayCallback) null);
+        this.fragment.payPresenter.setCallback(null);
     }
 
     private void retryPayment() {

@@ -9,7 +9,6 @@ import butterknife.BindView;
 import com.blankj.utilcode.util.TimeUtils;
 import com.jalrelor.xuanfeng.R;
 import com.jalrelor.xuanfeng.base.BaseFragment;
-import com.jalrelor.xuanfeng.callback.ResultCallback;
 import com.jalrelor.xuanfeng.entity.UserBean;
 import com.jalrelor.xuanfeng.manager.UserSession;
 import com.jalrelor.xuanfeng.module.general.activity.QrGetActivity;
@@ -54,7 +53,7 @@ public class MineFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         showAccount(UserSession.getInstance().getUsername(), UserSession.getInstance().getExpireTime());
-        UserSession.getInstance().refreshUserInfo((ResultCallback) null);
+        UserSession.getInstance().refreshUserInfo(null);
     }
 
     /**

@@ -11,7 +11,6 @@ import butterknife.BindView;
 
 import com.jalrelor.xuanfeng.R;
 import com.jalrelor.xuanfeng.base.BaseFragment2;
-import com.jalrelor.xuanfeng.callback.ResultCallback;
 import com.jalrelor.xuanfeng.entity.ShareInfoBean;
 import com.jalrelor.xuanfeng.manager.UserSession;
 import com.jalrelor.xuanfeng.navigation.Navigator;
@@ -62,7 +61,7 @@ public class ShareFragment extends BaseFragment2 {
             mWebView.destroy();
         }
         super.onDestroyView();
-        UserSession.getInstance().refreshUserInfo((ResultCallback) null);
+        UserSession.getInstance().refreshUserInfo(null);
     }
 
     private void initWebView() {

@@ -21,7 +21,6 @@ import com.blankj.utilcode.util.ThreadUtils;
 import com.bumptech.glide.Glide;
 import com.jalrelor.xuanfeng.R;
 import com.jalrelor.xuanfeng.base.BaseFragment;
-import com.jalrelor.xuanfeng.callback.ResultCallback;
 import com.jalrelor.xuanfeng.entity.SpeedLineNew;
 import com.jalrelor.xuanfeng.entity.WxPayEvent;
 import com.jalrelor.xuanfeng.manager.AccountManager;
@@ -89,8 +88,8 @@ public class SpeedV2Fragment extends BaseFragment {
         mTvDiubao.setTypeface(typeFace);
         mTvUpgrade.setTypeface(typeFace);
         EventBus.getDefault().register(this);
-        UserSession.getInstance().refreshUserInfo((ResultCallback) null);
-        AccountManager.getInstance().refreshAccount((ResultCallback) null);
+        UserSession.getInstance().refreshUserInfo(null);
+        AccountManager.getInstance().refreshAccount(null);
         ProxyController.getInstance()
                 .setProxyListener(proxyListener);
 
@@ -103,7 +102,7 @@ public class SpeedV2Fragment extends BaseFragment {
         refreshStats();
 
         if (UserSession.getInstance().isAdShow()){
-            Glide.with(mContext).load(Integer.valueOf(R.drawable.btn_ad))
+            Glide.with(mContext).load(R.drawable.btn_ad)
                     .asGif()
                     .into(mBtnAd);
             mBtnAd.setVisibility(View.VISIBLE);
@@ -428,7 +427,7 @@ public class SpeedV2Fragment extends BaseFragment {
         super.onDestroy();
         ProxyController.getInstance().setProxyListener(null);
         disconnectProxy();
-        AppConfig.getInstance().selectLine((SpeedLineNew) null);
+        AppConfig.getInstance().selectLine(null);
         EventBus.getDefault().unregister(this);
         if (countDownTimer!=null){
             countDownTimer.cancel();
