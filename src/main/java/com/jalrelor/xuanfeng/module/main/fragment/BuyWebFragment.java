@@ -102,7 +102,7 @@ public class BuyWebFragment extends BaseFragment2 {
         webSettings.setUserAgentString(webSettings.getUserAgentString() + "(MDAPP)");
         //LOAD_NO_CACHE:不使用缓存，只使用网络资源
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //Android 4.4及以上自动加载图片
             mWebView.getSettings().setLoadsImagesAutomatically(true);
         } else {

@@ -17,7 +17,7 @@ class ShareFragmentBackKeyListener implements View.OnKeyListener {
     @Override // android.view.View.OnKeyListener
     public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         // only a first ACTION_DOWN of the back key is handled
-        if (keyEvent.getAction() != 0 || keyCode != 4 || keyEvent.getRepeatCount() != 0) {
+        if (keyEvent.getAction() != KeyEvent.ACTION_DOWN || keyCode != KeyEvent.KEYCODE_BACK || keyEvent.getRepeatCount() != 0) {
             return false;
         }
         // With no web view, or nothing to go back to, the key still counts as handled so the host

@@ -299,7 +299,7 @@ public class SpeedV2Fragment extends BaseFragment {
      * 连接加速
      */
     private void startProxyConnection(){
-        if (VpnStatus.isRunning() == true){
+        if (VpnStatus.isRunning()){
             try {
                 ProxyController.getInstance().stopProxy();
             } catch (Exception ex) {
@@ -415,7 +415,7 @@ public class SpeedV2Fragment extends BaseFragment {
                 new SpeedV2GiftPackageCallback(this),
                 this);
 
-        if (UserSession.getInstance().getLoginType() == 2 && !TextUtils.isEmpty(UserSession.getInstance().getEmail()) == false){
+        if (UserSession.getInstance().getLoginType() == 2 && TextUtils.isEmpty(UserSession.getInstance().getEmail())){
             Navigator.showConfirmDialog(getActivity(), "是否绑定邮箱?", new SpeedV2BindEmailClickListener(this));
         }
     }
