@@ -20,30 +20,30 @@ class BuyWebFragmentWebViewClient extends WebViewClient {
     }
 
     @Override // android.webkit.WebViewClient
-    public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-        super.onPageStarted(webView, str, bitmap);
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        super.onPageStarted(view, url, favicon);
     }
 
     @Override // android.webkit.WebViewClient
-    public void onPageFinished(WebView webView, String str) {
-        super.onPageFinished(webView, str);
+    public void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
     }
 
     @Override // android.webkit.WebViewClient
-    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-        LogUtils.e(new Object[]{"连接中：" + str});
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        LogUtils.e("连接中：" + url);
         try {
             // When interceptPayUrl takes the URL, loading stops here and true is returned with
             // nothing more done.
-            if (!this.fragment.interceptPayUrl(webView, str)) {
-                if (str.startsWith("http:") || str.startsWith("https:")) {
-                    LogUtils.e(new Object[]{"微信支付：" + str});
-                    webView.loadUrl(str, this.fragment.headers);
+            if (!this.fragment.interceptPayUrl(view, url)) {
+                if (url.startsWith("http:") || url.startsWith("https:")) {
+                    LogUtils.e("微信支付：" + url);
+                    view.loadUrl(url, this.fragment.headers);
                 } else {
-                    LogUtils.e(new Object[]{"浏览器：" + str});
+                    LogUtils.e("浏览器：" + url);
                     // A scheme with no handling app throws from startActivity. The catch then
                     // returns false, so the WebView tries to load the URL itself.
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     this.fragment.startActivity(intent);
                 }
                 return true;
