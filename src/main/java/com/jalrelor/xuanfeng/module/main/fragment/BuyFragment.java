@@ -511,12 +511,12 @@ public class BuyFragment extends BaseFragment2 implements UnifyPayListener {
     }
 
     @Override
-    public void onResult(String s, String s1) {
+    public void onResult(String resultCode, String resultInfo) {
         dismissLoading();
-        if (s.equals("0000")) {
+        if (resultCode.equals("0000")) {
             ToastUtils.showSuccess("支付成功");
         } else {
-            ToastUtils.showError(JsonUtils.getString(s1, "resultMsg"));
+            ToastUtils.showError(JsonUtils.getString(resultInfo, "resultMsg"));
         }
     }
 

@@ -58,11 +58,11 @@ class BuyFragmentPayListCallback extends ApiCallback<BaseResponse<PayListBean>> 
         // Pay mode "0" skips loading pay ways. Otherwise the plan sns are cached in list order
         // before the load, so the cache is ready first.
         if (!"0".equals(AccountManager.getInstance().getPayMode())) {
-            String[] strArr = new String[response.data.getmPayList().size()];
-            for (int i2 = 0; i2 < response.data.getmPayList().size(); i2++) {
-                strArr[i2] = response.data.getmPayList().get(i2).getSn();
+            String[] sns = new String[response.data.getmPayList().size()];
+            for (int i = 0; i < response.data.getmPayList().size(); i++) {
+                sns[i] = response.data.getmPayList().get(i).getSn();
             }
-            PayCache.snList = strArr;
+            PayCache.snList = sns;
             this.fragment.payPresenter.loadPayWays();
         }
         this.fragment.mIvPayText.setVisibility(View.VISIBLE);

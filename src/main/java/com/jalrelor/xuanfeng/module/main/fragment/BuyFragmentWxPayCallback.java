@@ -19,10 +19,10 @@ class BuyFragmentWxPayCallback implements PayCallback {
     }
 
     @Override // com.jalrelor.xuanfeng.module.pay.manager.PayCallback
-    public void onSuccess(String str) {
+    public void onSuccess(String orderId) {
         this.fragment.dismissLoading();
         // The result is posted as a WxPayEvent so other subscribers can react to the payment.
-        EventBus.getDefault().post(new WxPayEvent(str));
+        EventBus.getDefault().post(new WxPayEvent(orderId));
         this.fragment.payPresenter.setCallback(null);
     }
 

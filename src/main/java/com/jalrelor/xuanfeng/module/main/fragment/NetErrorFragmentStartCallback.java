@@ -15,7 +15,7 @@ class NetErrorFragmentStartCallback implements HomeInitCallback {
     }
 
     @Override // com.jalrelor.xuanfeng.module.start.HomeInitCallback
-    public void onResult(StartStage startStage, int i, String str, HomeInitBean homeInitBean) {
+    public void onResult(StartStage stage, int code, String msg, HomeInitBean data) {
         // The stage, code, message and data are all ignored, so success and failure both lead to
         // retry.
         this.fragment.retry();

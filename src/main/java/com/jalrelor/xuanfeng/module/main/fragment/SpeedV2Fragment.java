@@ -345,11 +345,11 @@ public class SpeedV2Fragment extends BaseFragment {
      */
     private void loadDefaultLine(){
         // 加载线路菜单
-        ArrayList<SpeedLineNew> SpeedLineNews =
+        ArrayList<SpeedLineNew> speedLines =
                 (ArrayList<SpeedLineNew>) CacheDoubleUtils.getInstance().getSerializable("video_line");
 
-        if (SpeedLineNews!=null && !SpeedLineNews.isEmpty()){
-            SpeedLineNew sln = SpeedLineNews.get(0);
+        if (speedLines!=null && !speedLines.isEmpty()){
+            SpeedLineNew sln = speedLines.get(0);
             if (AppConfig.getInstance().selectLine(sln)){
                 mTvSelLine.setText(sln.getName());
             } else {

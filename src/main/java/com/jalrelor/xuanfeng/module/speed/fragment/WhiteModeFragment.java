@@ -65,7 +65,7 @@ public class WhiteModeFragment extends BaseFragment {
      * new state. It runs under ThreadMode.MAIN.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPackageChage(AppSectionBean app) {
+    public void onPackageChange(AppSectionBean app) {
         if (app.t.isCheck()) {
             // Checked apps are appended without any duplicate check.
             adapter.addData(app);
