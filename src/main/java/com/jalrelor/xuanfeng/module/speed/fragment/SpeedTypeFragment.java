@@ -144,11 +144,11 @@ public class SpeedTypeFragment extends BaseFragment2 {
 
     private void showAddAppGuide() {
         needSelectApp = false;
-        NewbieGuide.with(this).setLabel("guide3").alwaysShow(true).addGuidePage(GuidePage.newInstance().addHighLight(mTvAdd).setLayoutRes(R.layout.dialog_guide_home5, new int[0])).setOnGuideChangedListener(new SpeedTypeGuideListener(this)).show();
+        NewbieGuide.with(this).setLabel("guide3").alwaysShow(true).addGuidePage(GuidePage.newInstance().addHighLight(mTvAdd).setLayoutRes(R.layout.dialog_guide_home5)).setOnGuideChangedListener(new SpeedTypeGuideListener(this)).show();
     }
 
     private void showSpeedTypeGuide() {
-        NewbieGuide.with(this).setLabel("guide2").addGuidePage(GuidePage.newInstance().setEverywhereCancelable(false).addHighLight(mLlSpeedTypeSmart).setLayoutRes(R.layout.dialog_guide_home3, new int[]{R.id.iv_next})).addGuidePage(GuidePage.newInstance().setEverywhereCancelable(false).addHighLight(mTvAdd).setLayoutRes(R.layout.dialog_guide_home5, new int[]{R.id.iv_next})).show();
+        NewbieGuide.with(this).setLabel("guide2").addGuidePage(GuidePage.newInstance().setEverywhereCancelable(false).addHighLight(mLlSpeedTypeSmart).setLayoutRes(R.layout.dialog_guide_home3, R.id.iv_next)).addGuidePage(GuidePage.newInstance().setEverywhereCancelable(false).addHighLight(mTvAdd).setLayoutRes(R.layout.dialog_guide_home5, R.id.iv_next)).show();
     }
 
     public static boolean needSelectApp = false;
