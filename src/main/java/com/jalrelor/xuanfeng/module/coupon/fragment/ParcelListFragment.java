@@ -124,13 +124,13 @@ public class ParcelListFragment extends BaseFragment {
         // Requests 20 items per page.
         OrderApi.getParcelList(page, 20, new ApiCallback<BaseResponse<ParcelListBean>>() {
             @Override
-            public void onSuccess(BaseResponse<ParcelListBean> payListBeanApiResponse) {
+            public void onSuccess(BaseResponse<ParcelListBean> response) {
                 if (firstLoad) {
                     hideLoading();
                     firstLoad=false;
                 }
                 mRereshLayout.finishRefresh();
-                ParcelListBean data = payListBeanApiResponse.data;
+                ParcelListBean data = response.data;
                 // An empty or missing page leaves page unchanged and only updates the empty view.
                 if (data.getData() == null || data.getData().size() == 0) {
                     updateEmptyState();
@@ -174,13 +174,13 @@ public class ParcelListFragment extends BaseFragment {
         // page is already the next one: 2 after the first load, then bumped on each page that comes.
         OrderApi.getParcelList(page, 20, new ApiCallback<BaseResponse<ParcelListBean>>() {
             @Override
-            public void onSuccess(BaseResponse<ParcelListBean> payListBeanApiResponse) {
+            public void onSuccess(BaseResponse<ParcelListBean> response) {
                 if (firstLoad) {
                     hideLoading();
                     firstLoad=false;
                 }
                 mRereshLayout.finishLoadMore();
-                ParcelListBean data = payListBeanApiResponse.data;
+                ParcelListBean data = response.data;
                 if (data.getData() == null || data.getData().size() == 0) {
                     updateEmptyState();
                     return;
