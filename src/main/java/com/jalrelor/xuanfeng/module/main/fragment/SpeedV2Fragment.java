@@ -66,9 +66,9 @@ public class SpeedV2Fragment extends BaseFragment {
     @BindView(R.id.ll_sel_line)
     LinearLayout mLlSelLine;
     @BindView(R.id.linearLayout)
-    LinearLayout mLinearLayout;
+    LinearLayout mLlLatencyAndLoss;
     @BindView(R.id.linearLayout2)
-    LinearLayout mLinearLayout2;
+    LinearLayout mLlSpeedGain;
 
     private ProxyStateListener proxyListener = (state, result) -> onProxyStateChanged(state, result);
     private int state;
@@ -113,8 +113,8 @@ public class SpeedV2Fragment extends BaseFragment {
         // isJiasu 为 1 时隐藏加速模式和统计信息
         if (AccountManager.getInstance().getUserInfo().getIsJiasu() == 1){
             mTvSpeedMode.setVisibility(View.GONE);
-            mLinearLayout.setVisibility(View.GONE);
-            mLinearLayout2.setVisibility(View.GONE);
+            mLlLatencyAndLoss.setVisibility(View.GONE);
+            mLlSpeedGain.setVisibility(View.GONE);
         }
     }
 

@@ -46,8 +46,8 @@ public class SpeedV2Fragment_ViewBinding implements Unbinder {
     target.mTvUpgrade = Utils.findRequiredViewAsType(source, R.id.tv_upgrade, "field 'mTvUpgrade'", TextView.class);
     target.mBtnAd = Utils.findRequiredViewAsType(source, R.id.btn_ad, "field 'mBtnAd'", DragView.class);
     target.mLlSelLine = Utils.findRequiredViewAsType(source, R.id.ll_sel_line, "field 'mLlSelLine'", LinearLayout.class);
-    target.mLinearLayout = Utils.findRequiredViewAsType(source, R.id.linearLayout, "field 'mLinearLayout'", LinearLayout.class);
-    target.mLinearLayout2 = Utils.findRequiredViewAsType(source, R.id.linearLayout2, "field 'mLinearLayout2'", LinearLayout.class);
+    target.mLlLatencyAndLoss = Utils.findRequiredViewAsType(source, R.id.linearLayout, "field 'mLlLatencyAndLoss'", LinearLayout.class);
+    target.mLlSpeedGain = Utils.findRequiredViewAsType(source, R.id.linearLayout2, "field 'mLlSpeedGain'", LinearLayout.class);
   }
 
   @Override
@@ -66,8 +66,8 @@ public class SpeedV2Fragment_ViewBinding implements Unbinder {
     target.mTvUpgrade = null;
     target.mBtnAd = null;
     target.mLlSelLine = null;
-    target.mLinearLayout = null;
-    target.mLinearLayout2 = null;
+    target.mLlLatencyAndLoss = null;
+    target.mLlSpeedGain = null;
 
     viewTvSpeedMode.setOnClickListener(null);
     viewTvSpeedMode = null;
