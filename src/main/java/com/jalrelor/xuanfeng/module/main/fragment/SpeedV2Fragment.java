@@ -21,7 +21,6 @@ import com.blankj.utilcode.util.ThreadUtils;
 import com.bumptech.glide.Glide;
 import com.jalrelor.xuanfeng.R;
 import com.jalrelor.xuanfeng.base.BaseFragment;
-import com.jalrelor.xuanfeng.callback.ResultCallback;
 import com.jalrelor.xuanfeng.entity.SpeedLineNew;
 import com.jalrelor.xuanfeng.entity.WxPayEvent;
 import com.jalrelor.xuanfeng.manager.AccountManager;
@@ -67,9 +66,9 @@ public class SpeedV2Fragment extends BaseFragment {
     @BindView(R.id.ll_sel_line)
     LinearLayout mLlSelLine;
     @BindView(R.id.linearLayout)
-    LinearLayout mLinearLayout;
+    LinearLayout mLlLatencyAndLoss;
     @BindView(R.id.linearLayout2)
-    LinearLayout mLinearLayout2;
+    LinearLayout mLlSpeedGain;
 
     private ProxyStateListener proxyListener = (state, result) -> onProxyStateChanged(state, result);
     private int state;
@@ -89,8 +88,8 @@ public class SpeedV2Fragment extends BaseFragment {
         mTvDiubao.setTypeface(typeFace);
         mTvUpgrade.setTypeface(typeFace);
         EventBus.getDefault().register(this);
-        UserSession.getInstance().refreshUserInfo((ResultCallback) null);
-        AccountManager.getInstance().refreshAccount((ResultCallback) null);
+        UserSession.getInstance().refreshUserInfo(null);
+        AccountManager.getInstance().refreshAccount(null);
         ProxyController.getInstance()
                 .setProxyListener(proxyListener);
 
@@ -103,7 +102,7 @@ public class SpeedV2Fragment extends BaseFragment {
         refreshStats();
 
         if (UserSession.getInstance().isAdShow()){
-            Glide.with(mContext).load(Integer.valueOf(R.drawable.btn_ad))
+            Glide.with(mContext).load(R.drawable.btn_ad)
                     .asGif()
                     .into(mBtnAd);
             mBtnAd.setVisibility(View.VISIBLE);
@@ -114,8 +113,8 @@ public class SpeedV2Fragment extends BaseFragment {
         // isJiasu 为 1 时隐藏加速模式和统计信息
         if (AccountManager.getInstance().getUserInfo().getIsJiasu() == 1){
             mTvSpeedMode.setVisibility(View.GONE);
-            mLinearLayout.setVisibility(View.GONE);
-            mLinearLayout2.setVisibility(View.GONE);
+            mLlLatencyAndLoss.setVisibility(View.GONE);
+            mLlSpeedGain.setVisibility(View.GONE);
         }
     }
 
@@ -300,7 +299,7 @@ public class SpeedV2Fragment extends BaseFragment {
      * 连接加速
      */
     private void startProxyConnection(){
-        if (VpnStatus.isRunning() == true){
+        if (VpnStatus.isRunning()){
             try {
                 ProxyController.getInstance().stopProxy();
             } catch (Exception ex) {
@@ -346,11 +345,11 @@ public class SpeedV2Fragment extends BaseFragment {
      */
     private void loadDefaultLine(){
         // 加载线路菜单
-        ArrayList<SpeedLineNew> SpeedLineNews =
+        ArrayList<SpeedLineNew> speedLines =
                 (ArrayList<SpeedLineNew>) CacheDoubleUtils.getInstance().getSerializable("video_line");
 
-        if (SpeedLineNews!=null && !SpeedLineNews.isEmpty()){
-            SpeedLineNew sln = SpeedLineNews.get(0);
+        if (speedLines!=null && !speedLines.isEmpty()){
+            SpeedLineNew sln = speedLines.get(0);
             if (AppConfig.getInstance().selectLine(sln)){
                 mTvSelLine.setText(sln.getName());
             } else {
@@ -416,7 +415,7 @@ public class SpeedV2Fragment extends BaseFragment {
                 new SpeedV2GiftPackageCallback(this),
                 this);
 
-        if (UserSession.getInstance().getLoginType() == 2 && !TextUtils.isEmpty(UserSession.getInstance().getEmail()) == false){
+        if (UserSession.getInstance().getLoginType() == 2 && TextUtils.isEmpty(UserSession.getInstance().getEmail())){
             Navigator.showConfirmDialog(getActivity(), "是否绑定邮箱?", new SpeedV2BindEmailClickListener(this));
         }
     }
@@ -428,7 +427,7 @@ public class SpeedV2Fragment extends BaseFragment {
         super.onDestroy();
         ProxyController.getInstance().setProxyListener(null);
         disconnectProxy();
-        AppConfig.getInstance().selectLine((SpeedLineNew) null);
+        AppConfig.getInstance().selectLine(null);
         EventBus.getDefault().unregister(this);
         if (countDownTimer!=null){
             countDownTimer.cancel();
