@@ -310,7 +310,7 @@ public class BuyFragment extends BaseFragment3 {
     }
 
     @OnClick(R.id.rl_coupon)
-    public void onViewClicked2() {
+    public void onCouponClicked() {
         ToastUtil.showInfo("暂无优惠券功能");
     }
 
