@@ -8,7 +8,7 @@ import com.jalrelor.xuanfeng.R;
 import com.jalrelor.xuanfeng.base.BaseCommonActivity;
 import com.jalrelor.xuanfeng.base.ContentFragment;
 import com.jalrelor.xuanfeng.util.ToastUtils;
-import com.jalrelor.xuanfeng.f.b.ResumeHelper;
+import com.jalrelor.xuanfeng.util.ResumeHelper;
 import com.jalrelor.xuanfeng.module.main.fragment.RootFragment;
 
 public class MainActivityV2 extends BaseCommonActivity {

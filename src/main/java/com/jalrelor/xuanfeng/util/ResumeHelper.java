@@ -1,4 +1,4 @@
-package com.jalrelor.xuanfeng.f.b;
+package com.jalrelor.xuanfeng.util;
 
 import android.app.Activity;
 
