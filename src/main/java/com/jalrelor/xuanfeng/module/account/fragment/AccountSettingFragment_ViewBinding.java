@@ -13,13 +13,13 @@ import com.jalrelor.xuanfeng.R;
 public class AccountSettingFragment_ViewBinding implements Unbinder {
   private AccountSettingFragment target;
 
-  private View view1;
+  private View wechatView;
 
-  private View view2;
+  private View pwdView;
 
-  private View view3;
+  private View emailView;
 
-  private View view4;
+  private View logoutView;
 
   @UiThread
   public AccountSettingFragment_ViewBinding(final AccountSettingFragment target, View source) {
@@ -30,17 +30,17 @@ public class AccountSettingFragment_ViewBinding implements Unbinder {
     target.mTvEmail = Utils.findRequiredViewAsType(source, R.id.tv_setting_email, "field 'mTvEmail'", TextView.class);
     target.mTvWechat = Utils.findRequiredViewAsType(source, R.id.tv_setting_wechat, "field 'mTvWechat'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_setting_wechat, "method 'onViewClicked'");
-    view1 = view;
-    view.setOnClickListener(new AccountSettingClick1(this, target));
+    wechatView = view;
+    view.setOnClickListener(new AccountSettingWechatClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.rl_setting_pwd, "method 'onViewClicked'");
-    view2 = view;
-    view.setOnClickListener(new AccountSettingClick2(this, target));
+    pwdView = view;
+    view.setOnClickListener(new AccountSettingPwdClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.rl_setting_email, "method 'onViewClicked'");
-    view3 = view;
-    view.setOnClickListener(new AccountSettingClick3(this, target));
+    emailView = view;
+    view.setOnClickListener(new AccountSettingEmailClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_logout, "method 'onViewClicked'");
-    view4 = view;
-    view.setOnClickListener(new AccountSettingClick4(this, target));
+    logoutView = view;
+    view.setOnClickListener(new AccountSettingLogoutClickListener(this, target));
   }
 
   @Override
@@ -53,13 +53,13 @@ public class AccountSettingFragment_ViewBinding implements Unbinder {
     target.mTvAccount = null;
     target.mTvEmail = null;
     target.mTvWechat = null;
-    view1.setOnClickListener(null);
-    view1 = null;
-    view2.setOnClickListener(null);
-    view2 = null;
-    view3.setOnClickListener(null);
-    view3 = null;
-    view4.setOnClickListener(null);
-    view4 = null;
+    wechatView.setOnClickListener(null);
+    wechatView = null;
+    pwdView.setOnClickListener(null);
+    pwdView = null;
+    emailView.setOnClickListener(null);
+    emailView = null;
+    logoutView.setOnClickListener(null);
+    logoutView = null;
   }
 }

@@ -14,9 +14,9 @@ import com.jalrelor.xuanfeng.R;
 public class BindPhoneFragment_ViewBinding implements Unbinder {
   private BindPhoneFragment target;
 
-  private View view1;
+  private View timerButtonView;
 
-  private View view2;
+  private View confirmView;
 
   @UiThread
   public BindPhoneFragment_ViewBinding(final BindPhoneFragment target, View source) {
@@ -27,10 +27,10 @@ public class BindPhoneFragment_ViewBinding implements Unbinder {
     target.mEtVerifyCode = Utils.findRequiredViewAsType(source, R.id.et_verify_code, "field 'mEtVerifyCode'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tb_code, "field 'mTimerButton' and method 'onTbCodeClicked'");
     target.mTimerButton = Utils.castView(view, R.id.tb_code, "field 'mTimerButton'", TimerButton.class);
-    view1 = view;
+    timerButtonView = view;
     view.setOnClickListener(new BindPhoneCodeClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.sb_confirm, "method 'onSbConfirmClicked'");
-    view2 = view;
+    confirmView = view;
     view.setOnClickListener(new BindPhoneConfirmClickListener(this, target));
   }
 
@@ -44,9 +44,9 @@ public class BindPhoneFragment_ViewBinding implements Unbinder {
     target.mEtPhone = null;
     target.mEtVerifyCode = null;
     target.mTimerButton = null;
-    view1.setOnClickListener(null);
-    view1 = null;
-    view2.setOnClickListener(null);
-    view2 = null;
+    timerButtonView.setOnClickListener(null);
+    timerButtonView = null;
+    confirmView.setOnClickListener(null);
+    confirmView = null;
   }
 }

@@ -14,9 +14,9 @@ import com.jalrelor.xuanfeng.R;
 public class EmailBindFragment_ViewBinding implements Unbinder {
   private EmailBindFragment target;
 
-  private View view1;
+  private View timerButtonView;
 
-  private View view2;
+  private View confirmView;
 
   @UiThread
   public EmailBindFragment_ViewBinding(final EmailBindFragment target, View source) {
@@ -28,11 +28,11 @@ public class EmailBindFragment_ViewBinding implements Unbinder {
     target.mEtPwd = Utils.findRequiredViewAsType(source, R.id.et_pwd, "field 'mEtPwd'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tb_code, "field 'mTimerButton' and method 'onViewClicked'");
     target.mTimerButton = Utils.castView(view, R.id.tb_code, "field 'mTimerButton'", TimerButton.class);
-    view1 = view;
-    view.setOnClickListener(new EmailBindClick1(this, target));
+    timerButtonView = view;
+    view.setOnClickListener(new EmailBindCodeClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.sb_confirm, "method 'onViewClicked'");
-    view2 = view;
-    view.setOnClickListener(new EmailBindClick2(this, target));
+    confirmView = view;
+    view.setOnClickListener(new EmailBindConfirmClickListener(this, target));
   }
 
   @Override
@@ -46,9 +46,9 @@ public class EmailBindFragment_ViewBinding implements Unbinder {
     target.mEtVerifyCode = null;
     target.mEtPwd = null;
     target.mTimerButton = null;
-    view1.setOnClickListener(null);
-    view1 = null;
-    view2.setOnClickListener(null);
-    view2 = null;
+    timerButtonView.setOnClickListener(null);
+    timerButtonView = null;
+    confirmView.setOnClickListener(null);
+    confirmView = null;
   }
 }

@@ -30,11 +30,11 @@ public class PwdChangeFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tb_code, "field 'mTimerButton' and method 'onViewClicked'");
     target.mTimerButton = Utils.castView(view, R.id.tb_code, "field 'mTimerButton'", TimerButton.class);
     timerButtonView = view;
-    view.setOnClickListener(new PwdChangeFirstClickListener(this, target));
+    view.setOnClickListener(new PwdChangeCodeClickListener(this, target));
     target.mVerifyCodeField = Utils.findRequiredViewAsType(source, R.id.et_verify_code, "field 'mVerifyCodeField'", EditText.class);
     view = Utils.findRequiredView(source, R.id.sb_confirm, "method 'onViewClicked'");
     confirmView = view;
-    view.setOnClickListener(new PwdChangeSecondClickListener(this, target));
+    view.setOnClickListener(new PwdChangeConfirmClickListener(this, target));
   }
 
   @Override

@@ -14,9 +14,9 @@ import com.jalrelor.xuanfeng.R;
 public class PwdResetFragment_ViewBinding implements Unbinder {
   private PwdResetFragment target;
 
-  private View view1;
+  private View timerButtonView;
 
-  private View view2;
+  private View confirmView;
 
   @UiThread
   public PwdResetFragment_ViewBinding(final PwdResetFragment target, View source) {
@@ -29,11 +29,11 @@ public class PwdResetFragment_ViewBinding implements Unbinder {
     target.mEtPwdConfirm = Utils.findRequiredViewAsType(source, R.id.et_pwd_confirm, "field 'mEtPwdConfirm'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tb_code, "field 'mTimerButton' and method 'onViewClicked'");
     target.mTimerButton = Utils.castView(view, R.id.tb_code, "field 'mTimerButton'", TimerButton.class);
-    view1 = view;
-    view.setOnClickListener(new PwdResetFirstClickListener(this, target));
+    timerButtonView = view;
+    view.setOnClickListener(new PwdResetCodeClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.sb_confirm, "method 'onViewClicked'");
-    view2 = view;
-    view.setOnClickListener(new PwdResetSecondClickListener(this, target));
+    confirmView = view;
+    view.setOnClickListener(new PwdResetConfirmClickListener(this, target));
   }
 
   @Override
@@ -48,9 +48,9 @@ public class PwdResetFragment_ViewBinding implements Unbinder {
     target.mEtPwdNew = null;
     target.mEtPwdConfirm = null;
     target.mTimerButton = null;
-    view1.setOnClickListener(null);
-    view1 = null;
-    view2.setOnClickListener(null);
-    view2 = null;
+    timerButtonView.setOnClickListener(null);
+    timerButtonView = null;
+    confirmView.setOnClickListener(null);
+    confirmView = null;
   }
 }

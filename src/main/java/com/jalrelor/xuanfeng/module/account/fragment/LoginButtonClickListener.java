@@ -7,13 +7,13 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards a debounced click to LoginFragment.onViewClicked.
  */
-class LoginSecondClickListener extends DebouncingOnClickListener {
+class LoginButtonClickListener extends DebouncingOnClickListener {
 
   final LoginFragment_ViewBinding binding;
 
   final LoginFragment fragment;
 
-  LoginSecondClickListener(LoginFragment_ViewBinding binding, LoginFragment fragment) {
+  LoginButtonClickListener(LoginFragment_ViewBinding binding, LoginFragment fragment) {
     this.binding = binding;
     this.fragment = fragment;
   }

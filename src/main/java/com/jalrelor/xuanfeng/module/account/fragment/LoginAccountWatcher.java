@@ -7,12 +7,12 @@ import android.text.TextWatcher;
  * Forwards only onTextChanged to the login fragment; the before and after callbacks are
  * deliberately empty.
  */
-class LoginTextWatcher implements TextWatcher {
+class LoginAccountWatcher implements TextWatcher {
     final LoginFragment_ViewBinding binding;
     final LoginFragment fragment;
 
 
-    LoginTextWatcher(LoginFragment_ViewBinding binding, LoginFragment fragment) {
+    LoginAccountWatcher(LoginFragment_ViewBinding binding, LoginFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }

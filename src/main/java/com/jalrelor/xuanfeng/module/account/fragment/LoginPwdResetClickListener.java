@@ -7,13 +7,13 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards a debounced click to LoginFragment.onViewClicked.
  */
-class LoginFirstClickListener extends DebouncingOnClickListener {
+class LoginPwdResetClickListener extends DebouncingOnClickListener {
 
   final LoginFragment_ViewBinding binding;
 
   final LoginFragment fragment;
 
-  LoginFirstClickListener(LoginFragment_ViewBinding binding, LoginFragment fragment) {
+  LoginPwdResetClickListener(LoginFragment_ViewBinding binding, LoginFragment fragment) {
     this.binding = binding;
     this.fragment = fragment;
   }

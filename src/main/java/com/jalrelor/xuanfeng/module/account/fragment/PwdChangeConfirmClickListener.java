@@ -7,13 +7,13 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards a debounced click to PwdChangeFragment.onViewClicked.
  */
-class PwdChangeSecondClickListener extends DebouncingOnClickListener {
+class PwdChangeConfirmClickListener extends DebouncingOnClickListener {
 
   final PwdChangeFragment_ViewBinding binding;
 
   final PwdChangeFragment fragment;
 
-  PwdChangeSecondClickListener(PwdChangeFragment_ViewBinding binding,
+  PwdChangeConfirmClickListener(PwdChangeFragment_ViewBinding binding,
       PwdChangeFragment fragment) {
     this.binding = binding;
     this.fragment = fragment;

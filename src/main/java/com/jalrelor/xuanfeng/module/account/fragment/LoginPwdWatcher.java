@@ -7,11 +7,11 @@ import android.text.TextWatcher;
  * Second login field watcher that passes only onTextChanged to the fragment, leaving the other two
  * callbacks empty.
  */
-class LoginTextWatcherSecond implements TextWatcher {
+class LoginPwdWatcher implements TextWatcher {
     final LoginFragment_ViewBinding binding;
     final LoginFragment fragment;
 
-    LoginTextWatcherSecond(LoginFragment_ViewBinding viewBinding, LoginFragment fragment) {
+    LoginPwdWatcher(LoginFragment_ViewBinding viewBinding, LoginFragment fragment) {
         binding = viewBinding;
 
         this.fragment = fragment;

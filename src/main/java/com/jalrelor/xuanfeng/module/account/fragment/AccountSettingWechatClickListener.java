@@ -5,15 +5,15 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click handler that forwards the clicked view to the fragment's shared handler, so fast
- * repeat taps fire once.
+ * Debounced click handler that routes the clicked view to the fragment, which tells the buttons
+ * apart by the view.
  */
-class AccountSettingClick2 extends DebouncingOnClickListener {
+class AccountSettingWechatClickListener extends DebouncingOnClickListener {
     final AccountSettingFragment_ViewBinding binding;
     final AccountSettingFragment fragment;
 
 
-    AccountSettingClick2(final AccountSettingFragment_ViewBinding binding, final AccountSettingFragment fragment) {
+    AccountSettingWechatClickListener(final AccountSettingFragment_ViewBinding binding, final AccountSettingFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }

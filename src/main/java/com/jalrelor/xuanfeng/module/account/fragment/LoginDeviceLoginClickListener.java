@@ -5,14 +5,15 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click handler for the login screen, sending the tapped view to the fragment's shared
- * handler.
+ * Debounced click handler on the login screen, passing the tapped view to the fragment's shared
+ * click method.
  */
-class LoginClick3 extends DebouncingOnClickListener {
+class LoginDeviceLoginClickListener extends DebouncingOnClickListener {
+
     final LoginFragment_ViewBinding binding;
     final LoginFragment fragment;
 
-    LoginClick3(LoginFragment_ViewBinding viewBinding, LoginFragment loginFragment) {
+    LoginDeviceLoginClickListener(LoginFragment_ViewBinding viewBinding, LoginFragment loginFragment) {
         binding = viewBinding;
 
         fragment = loginFragment;

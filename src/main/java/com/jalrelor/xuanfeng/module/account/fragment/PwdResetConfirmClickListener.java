@@ -7,13 +7,13 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards a debounced click to PwdResetFragment.onViewClicked.
  */
-class PwdResetSecondClickListener extends DebouncingOnClickListener {
+class PwdResetConfirmClickListener extends DebouncingOnClickListener {
 
   final PwdResetFragment_ViewBinding binding;
 
   final PwdResetFragment fragment;
 
-  PwdResetSecondClickListener(PwdResetFragment_ViewBinding binding,
+  PwdResetConfirmClickListener(PwdResetFragment_ViewBinding binding,
       PwdResetFragment fragment) {
     this.binding = binding;
     this.fragment = fragment;

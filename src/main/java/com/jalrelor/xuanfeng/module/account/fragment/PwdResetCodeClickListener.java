@@ -7,13 +7,13 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards a debounced click to PwdResetFragment.onViewClicked.
  */
-class PwdResetFirstClickListener extends DebouncingOnClickListener {
+class PwdResetCodeClickListener extends DebouncingOnClickListener {
 
   final PwdResetFragment_ViewBinding binding;
 
   final PwdResetFragment fragment;
 
-  PwdResetFirstClickListener(PwdResetFragment_ViewBinding binding, PwdResetFragment fragment) {
+  PwdResetCodeClickListener(PwdResetFragment_ViewBinding binding, PwdResetFragment fragment) {
     this.binding = binding;
     this.fragment = fragment;
   }

@@ -5,15 +5,15 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click handler that routes the clicked view to the fragment, which tells the buttons
- * apart by the view.
+ * Debounced click handler that sends the tapped view to the fragment, where one method handles
+ * every settings button.
  */
-class AccountSettingClick1 extends DebouncingOnClickListener {
+class AccountSettingLogoutClickListener extends DebouncingOnClickListener {
     final AccountSettingFragment_ViewBinding binding;
     final AccountSettingFragment fragment;
 
 
-    AccountSettingClick1(final AccountSettingFragment_ViewBinding binding, final AccountSettingFragment fragment) {
+    AccountSettingLogoutClickListener(final AccountSettingFragment_ViewBinding binding, final AccountSettingFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }

@@ -5,15 +5,15 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click handler that passes the view on to the fragment's shared click method, which
- * branches on which view was tapped.
+ * Debounced click handler that forwards the clicked view to the fragment's shared handler, so fast
+ * repeat taps fire once.
  */
-class AccountSettingClick3 extends DebouncingOnClickListener {
+class AccountSettingPwdClickListener extends DebouncingOnClickListener {
     final AccountSettingFragment_ViewBinding binding;
     final AccountSettingFragment fragment;
 
 
-    AccountSettingClick3(final AccountSettingFragment_ViewBinding binding, final AccountSettingFragment fragment) {
+    AccountSettingPwdClickListener(final AccountSettingFragment_ViewBinding binding, final AccountSettingFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }

@@ -5,17 +5,17 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click handler for the email bind screen, passing the view to the fragment's shared
- * click method.
+ * Debounced click handler that forwards the tapped view to the email bind fragment, which branches
+ * on the view.
  */
-class EmailBindClick1 extends DebouncingOnClickListener {
-
+class EmailBindConfirmClickListener extends DebouncingOnClickListener {
     final EmailBindFragment_ViewBinding binding;
     final EmailBindFragment fragment;
 
-    EmailBindClick1(EmailBindFragment_ViewBinding viewBinding, EmailBindFragment fragment) {
+
+    EmailBindConfirmClickListener(EmailBindFragment_ViewBinding viewBinding, EmailBindFragment emailBindFragment) {
         binding = viewBinding;
-        this.fragment = fragment;
+        fragment = emailBindFragment;
     }
 
     @Override

@@ -7,13 +7,13 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards a debounced click to PwdChangeFragment.onViewClicked.
  */
-class PwdChangeFirstClickListener extends DebouncingOnClickListener {
+class PwdChangeCodeClickListener extends DebouncingOnClickListener {
 
   final PwdChangeFragment_ViewBinding binding;
 
   final PwdChangeFragment fragment;
 
-  PwdChangeFirstClickListener(PwdChangeFragment_ViewBinding binding, PwdChangeFragment fragment) {
+  PwdChangeCodeClickListener(PwdChangeFragment_ViewBinding binding, PwdChangeFragment fragment) {
     this.binding = binding;
     this.fragment = fragment;
   }

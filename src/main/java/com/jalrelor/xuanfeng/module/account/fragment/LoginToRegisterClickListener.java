@@ -7,13 +7,13 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards a debounced click to LoginFragment.onViewClicked.
  */
-class LoginThirdClickListener extends DebouncingOnClickListener {
+class LoginToRegisterClickListener extends DebouncingOnClickListener {
 
   final LoginFragment_ViewBinding binding;
 
   final LoginFragment fragment;
 
-  LoginThirdClickListener(LoginFragment_ViewBinding binding, LoginFragment fragment) {
+  LoginToRegisterClickListener(LoginFragment_ViewBinding binding, LoginFragment fragment) {
     this.binding = binding;
     this.fragment = fragment;
   }

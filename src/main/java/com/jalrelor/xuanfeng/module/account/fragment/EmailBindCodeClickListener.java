@@ -5,17 +5,17 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click handler that forwards the tapped view to the email bind fragment, which branches
- * on the view.
+ * Debounced click handler for the email bind screen, passing the view to the fragment's shared
+ * click method.
  */
-class EmailBindClick2 extends DebouncingOnClickListener {
+class EmailBindCodeClickListener extends DebouncingOnClickListener {
+
     final EmailBindFragment_ViewBinding binding;
     final EmailBindFragment fragment;
 
-
-    EmailBindClick2(EmailBindFragment_ViewBinding viewBinding, EmailBindFragment emailBindFragment) {
+    EmailBindCodeClickListener(EmailBindFragment_ViewBinding viewBinding, EmailBindFragment fragment) {
         binding = viewBinding;
-        fragment = emailBindFragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -5,15 +5,15 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click handler that sends the tapped view to the fragment, where one method handles
- * every settings button.
+ * Debounced click handler that passes the view on to the fragment's shared click method, which
+ * branches on which view was tapped.
  */
-class AccountSettingClick4 extends DebouncingOnClickListener {
+class AccountSettingEmailClickListener extends DebouncingOnClickListener {
     final AccountSettingFragment_ViewBinding binding;
     final AccountSettingFragment fragment;
 
 
-    AccountSettingClick4(final AccountSettingFragment_ViewBinding binding, final AccountSettingFragment fragment) {
+    AccountSettingEmailClickListener(final AccountSettingFragment_ViewBinding binding, final AccountSettingFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }

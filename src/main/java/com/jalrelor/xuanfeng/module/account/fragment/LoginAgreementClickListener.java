@@ -5,15 +5,15 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced login screen click handler forwarding the view to the fragment, which decides by view
- * what runs.
+ * Debounced login screen click handler that passes the view on, so repeated fast taps trigger
+ * once.
  */
-class LoginClick2 extends DebouncingOnClickListener {
+class LoginAgreementClickListener extends DebouncingOnClickListener {
     final LoginFragment_ViewBinding binding;
     final LoginFragment fragment;
 
 
-    LoginClick2(LoginFragment_ViewBinding viewBinding, LoginFragment loginFragment) {
+    LoginAgreementClickListener(LoginFragment_ViewBinding viewBinding, LoginFragment loginFragment) {
         binding = viewBinding;
 
         fragment = loginFragment;

@@ -5,15 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click handler on the login screen, passing the tapped view to the fragment's shared
- * click method.
+ * Debounced click handler for the login screen, sending the tapped view to the fragment's shared
+ * handler.
  */
-class LoginClick1 extends DebouncingOnClickListener {
-
+class LoginFacebookLoginClickListener extends DebouncingOnClickListener {
     final LoginFragment_ViewBinding binding;
     final LoginFragment fragment;
 
-    LoginClick1(LoginFragment_ViewBinding viewBinding, LoginFragment loginFragment) {
+    LoginFacebookLoginClickListener(LoginFragment_ViewBinding viewBinding, LoginFragment loginFragment) {
         binding = viewBinding;
 
         fragment = loginFragment;
