@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import com.jalrelor.xuanfeng.R;
 import com.jalrelor.xuanfeng.base.BaseCommonActivity;
-import com.jalrelor.xuanfeng.base.BaseFragment2;
+import com.jalrelor.xuanfeng.base.BaseTitleFragment;
 
 public class WebJsMethodActivty extends BaseCommonActivity {
 
     @Override
-    protected BaseFragment2 createRootFragment() {
+    protected BaseTitleFragment createRootFragment() {
         return WebJsMethodFragment.newInstance();
     }
 

@@ -10,12 +10,12 @@ import android.widget.ProgressBar;
 import butterknife.BindView;
 
 import com.jalrelor.xuanfeng.R;
-import com.jalrelor.xuanfeng.base.BaseFragment2;
+import com.jalrelor.xuanfeng.base.BaseTitleFragment;
 
 /**
  * A web page under the title bar, with a progress bar while it loads.
  */
-public class WebNewFragment extends BaseFragment2 {
+public class WebNewFragment extends BaseTitleFragment {
 
     @BindView(R.id.webView)
     WebView mWebView;

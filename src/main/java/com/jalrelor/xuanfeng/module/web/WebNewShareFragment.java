@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.jalrelor.xuanfeng.R;
-import com.jalrelor.xuanfeng.base.BaseFragment2;
+import com.jalrelor.xuanfeng.base.BaseTitleFragment;
 import com.jalrelor.xuanfeng.manager.DomainFetcher;
 import com.jalrelor.xuanfeng.manager.UserSession;
 import com.jalrelor.xuanfeng.navigation.Navigator;
@@ -26,7 +26,7 @@ import com.jalrelor.xuanfeng.module.pay.presenter.PayPresenter;
 import com.jalrelor.xuanfeng.util.ToastUtils;
 import com.jalrelor.xuanfeng.util.share.ShareHelper;
 
-public class WebNewShareFragment extends BaseFragment2 {
+public class WebNewShareFragment extends BaseTitleFragment {
 
     public static final String EXTRA_WEB_URL = "extra_web_url";
     public static final String EXTRA_TITLE = "extra_title";

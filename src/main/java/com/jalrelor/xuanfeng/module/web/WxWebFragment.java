@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 import butterknife.BindView;
 
 import com.jalrelor.xuanfeng.R;
-import com.jalrelor.xuanfeng.base.BaseFragment2;
+import com.jalrelor.xuanfeng.base.BaseTitleFragment;
 import com.jalrelor.xuanfeng.entity.WebEntity;
 import com.jalrelor.xuanfeng.net.api.OrderApi;
 import com.jalrelor.xuanfeng.widget.CommonTopBar;
@@ -17,7 +17,7 @@ import com.jalrelor.xuanfeng.widget.CommonTopBar;
  * The WeChat web pay page of an order. The page hands the payment to WeChat; each time this page
  * comes back into view the server is asked whether the order is paid (WxPayCallback).
  */
-public class WxWebFragment extends BaseFragment2 {
+public class WxWebFragment extends BaseTitleFragment {
 
     @BindView(R.id.wv_url)
     WebView mWvUrl;

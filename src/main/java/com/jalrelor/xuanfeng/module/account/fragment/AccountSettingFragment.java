@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.jalrelor.xuanfeng.R;
-import com.jalrelor.xuanfeng.base.BaseFragment2;
+import com.jalrelor.xuanfeng.base.BaseTitleFragment;
 import com.jalrelor.xuanfeng.callback.ResultCallback;
 import com.jalrelor.xuanfeng.manager.UserSession;
 import com.jalrelor.xuanfeng.navigation.Navigator;
@@ -22,7 +22,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
  * Shows the account; binds and unbinds WeChat, opens the password change and the e-mail binding,
  * and logs out.
  */
-public class AccountSettingFragment extends BaseFragment2 {
+public class AccountSettingFragment extends BaseTitleFragment {
 
     @BindView(R.id.tv_setting_account)
     TextView mTvAccount;

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import butterknife.BindView;
 
 import com.jalrelor.xuanfeng.R;
-import com.jalrelor.xuanfeng.base.BaseFragment2;
+import com.jalrelor.xuanfeng.base.BaseTitleFragment;
 import com.jalrelor.xuanfeng.entity.LoginBean;
 import com.jalrelor.xuanfeng.net.api.UserApi;
 import com.jalrelor.xuanfeng.net.callback.ApiCallback;
@@ -21,7 +21,7 @@ import com.libracore.lib.widget.TimerButton;
  *
  * The phone form; its request is UserApi.placeholderLogin, which sends nothing yet.
  */
-public class BindPhoneFragment extends BaseFragment2 {
+public class BindPhoneFragment extends BaseTitleFragment {
 
     @BindView(R.id.et_phone)
     EditText mEtPhone;

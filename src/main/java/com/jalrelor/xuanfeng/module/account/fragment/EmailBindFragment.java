@@ -9,7 +9,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.RegexUtils;
 import com.jalrelor.xuanfeng.R;
-import com.jalrelor.xuanfeng.base.BaseFragment2;
+import com.jalrelor.xuanfeng.base.BaseTitleFragment;
 import com.jalrelor.xuanfeng.callback.ResultCallback;
 import com.jalrelor.xuanfeng.net.api.UserApi;
 import com.jalrelor.xuanfeng.util.TextInputUtils;
@@ -22,7 +22,7 @@ import com.libracore.lib.widget.TimerButton;
  * Binds an e-mail address, checked by a code sent to it, and a password to the account, so it can
  * log in by e-mail.
  */
-public class EmailBindFragment extends BaseFragment2 {
+public class EmailBindFragment extends BaseTitleFragment {
 
     @BindView(R.id.et_email)
     EditText mEtEmail;

@@ -11,14 +11,14 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.RegexUtils;
 import com.jalrelor.xuanfeng.R;
-import com.jalrelor.xuanfeng.base.BaseFragment2;
+import com.jalrelor.xuanfeng.base.BaseTitleFragment;
 import com.jalrelor.xuanfeng.manager.UserSession;
 import com.jalrelor.xuanfeng.net.api.UserApi;
 import com.jalrelor.xuanfeng.util.InputValidator;
 import com.jalrelor.xuanfeng.util.ToastUtils;
 import com.libracore.lib.widget.TimerButton;
 
-public class PwdChangeFragment extends BaseFragment2 {
+public class PwdChangeFragment extends BaseTitleFragment {
 
     @BindView(R.id.tv_email_name)
     TextView mEmailText;

@@ -9,7 +9,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.RegexUtils;
 import com.jalrelor.xuanfeng.R;
-import com.jalrelor.xuanfeng.base.BaseFragment2;
+import com.jalrelor.xuanfeng.base.BaseTitleFragment;
 import com.jalrelor.xuanfeng.manager.UserSession;
 import com.jalrelor.xuanfeng.net.api.UserApi;
 import com.jalrelor.xuanfeng.util.InputValidator;
@@ -22,7 +22,7 @@ import com.libracore.lib.widget.TimerButton;
  *
  * Sends a code to the account's e-mail address and sets a new password with it.
  */
-public class PwdResetFragment extends BaseFragment2 {
+public class PwdResetFragment extends BaseTitleFragment {
 
     @BindView(R.id.et_account)
     EditText mEtAccount;

@@ -16,7 +16,7 @@ import com.jalrelor.xuanfeng.net.callback.ApiCallback;
 import com.jalrelor.xuanfeng.net.error.ApiError;
 import com.jalrelor.xuanfeng.net.model.BaseResponse;
 import com.jalrelor.xuanfeng.net.api.OrderApi;
-import com.jalrelor.xuanfeng.base.BaseFragment2;
+import com.jalrelor.xuanfeng.base.BaseTitleFragment;
 import com.jalrelor.xuanfeng.entity.CouponBean;
 import com.jalrelor.xuanfeng.entity.CouponListBean;
 import com.jalrelor.xuanfeng.module.coupon.adapter.CouponListAdapter;
@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus;
  * Coupon picker for one package: highlights couponSn, hides the use button, and returns the choice
  * over EventBus before popping back.
  */
-public class CouponListTitleFragment extends BaseFragment2 {
+public class CouponListTitleFragment extends BaseTitleFragment {
     @BindView(R.id.iv_null)
     ImageView mIvNull;
     @BindView(R.id.rv_coupon)

@@ -13,14 +13,14 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.jalrelor.xuanfeng.R;
-import com.jalrelor.xuanfeng.base.BaseFragment2;
+import com.jalrelor.xuanfeng.base.BaseTitleFragment;
 import com.jalrelor.xuanfeng.manager.AccountManager;
 
 /**
  * About screen that fills contact rows from AccountManager and opens a QQ chat when the service QQ
  * row is tapped.
  */
-public class AboutFragment extends BaseFragment2 {
+public class AboutFragment extends BaseTitleFragment {
 
     @BindView(R.id.tv_version)
     TextView mTvVersion;

@@ -28,7 +28,7 @@ import com.chinaums.pppay.unify.UnifyPayRequest;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gcssloop.widget.RCRelativeLayout;
 import com.jalrelor.xuanfeng.R;
-import com.jalrelor.xuanfeng.base.BaseFragment2;
+import com.jalrelor.xuanfeng.base.BaseTitleFragment;
 import com.jalrelor.xuanfeng.manager.AccountManager;
 import com.jalrelor.xuanfeng.manager.UserSession;
 import com.jalrelor.xuanfeng.navigation.Navigator;
@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 获取套餐列表
  */
-public class BuyFragment extends BaseFragment2 implements UnifyPayListener {
+public class BuyFragment extends BaseTitleFragment implements UnifyPayListener {
 
     /**
      * Views bound by ButterKnife through BuyFragment_ViewBinding; they are null before binding and

@@ -17,7 +17,7 @@ import com.alipay.sdk.util.H5PayResultModel;
 import com.blankj.utilcode.util.CacheDoubleStaticUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.jalrelor.xuanfeng.R;
-import com.jalrelor.xuanfeng.base.BaseFragment2;
+import com.jalrelor.xuanfeng.base.BaseTitleFragment;
 import com.jalrelor.xuanfeng.manager.AccountManager;
 import com.jalrelor.xuanfeng.manager.UserSession;
 import com.jalrelor.xuanfeng.entity.InitBean;
@@ -25,7 +25,7 @@ import com.jalrelor.xuanfeng.entity.InitBean;
 import java.util.HashMap;
 import java.util.Map;
 
-public class BuyWebFragment extends BaseFragment2 {
+public class BuyWebFragment extends BaseTitleFragment {
 
     @BindView(R.id.wv_url)
     WebView mWebView;

@@ -10,14 +10,14 @@ import android.widget.ProgressBar;
 import butterknife.BindView;
 
 import com.jalrelor.xuanfeng.R;
-import com.jalrelor.xuanfeng.base.BaseFragment2;
+import com.jalrelor.xuanfeng.base.BaseTitleFragment;
 import com.jalrelor.xuanfeng.callback.ResultCallback;
 import com.jalrelor.xuanfeng.entity.ShareInfoBean;
 import com.jalrelor.xuanfeng.manager.UserSession;
 import com.jalrelor.xuanfeng.navigation.Navigator;
 import com.jalrelor.xuanfeng.net.api.UserApi;
 
-public class ShareFragment extends BaseFragment2 {
+public class ShareFragment extends BaseTitleFragment {
     @BindView(R.id.webView)
     WebView mWebView;
     @BindView(R.id.progress_bar)

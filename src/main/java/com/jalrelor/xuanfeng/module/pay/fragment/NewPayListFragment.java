@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.jalrelor.xuanfeng.R;
-import com.jalrelor.xuanfeng.base.BaseFragment2;
+import com.jalrelor.xuanfeng.base.BaseTitleFragment;
 import com.jalrelor.xuanfeng.entity.CouponBean;
 import com.jalrelor.xuanfeng.entity.PayBean;
 import com.jalrelor.xuanfeng.entity.WxPayEvent;
@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Hosts the pay tabs and one shared bottom bar; the price text and the pay button follow
  * currentType, which tracks the visible tab.
  */
-public class NewPayListFragment extends BaseFragment2 {
+public class NewPayListFragment extends BaseTitleFragment {
 
     @BindView(R.id.moretab_indicator)
     ScrollIndicatorView scrollIndicatorView;

@@ -12,7 +12,7 @@ import butterknife.OnTextChanged;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.jalrelor.xuanfeng.R;
-import com.jalrelor.xuanfeng.base.BaseFragment2;
+import com.jalrelor.xuanfeng.base.BaseTitleFragment;
 import com.jalrelor.xuanfeng.manager.AppConfig;
 import com.jalrelor.xuanfeng.entity.AppBean;
 import com.jalrelor.xuanfeng.entity.AppSectionBean;
@@ -31,7 +31,7 @@ import java.util.List;
  * Screen for choosing which apps go into the saved white list. allApps holds every app; the
  * adapter may show only a filtered copy.
  */
-public class EditWhiteAppFragment extends BaseFragment2 {
+public class EditWhiteAppFragment extends BaseTitleFragment {
 
     @BindView(R.id.et_edit)
     EditText mEtEdit;

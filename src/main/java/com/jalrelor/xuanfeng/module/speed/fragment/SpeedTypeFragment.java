@@ -16,7 +16,7 @@ import com.app.hubert.guide.model.GuidePage;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.jalrelor.xuanfeng.R;
-import com.jalrelor.xuanfeng.base.BaseFragment2;
+import com.jalrelor.xuanfeng.base.BaseTitleFragment;
 import com.jalrelor.xuanfeng.manager.AppConfig;
 import com.jalrelor.xuanfeng.navigation.Navigator;
 import com.jalrelor.xuanfeng.util.TabPagerAdapter;
@@ -26,7 +26,7 @@ import com.proxy.turtle.ProxyController;
 
 import java.util.Arrays;
 
-public class SpeedTypeFragment extends BaseFragment2 {
+public class SpeedTypeFragment extends BaseTitleFragment {
 
     @BindView(R.id.iv_speed_type_smart)
     ImageView mIvSpeedTypeSmart;

@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.AppUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jalrelor.xuanfeng.R;
-import com.jalrelor.xuanfeng.base.BaseFragment2;
+import com.jalrelor.xuanfeng.base.BaseTitleFragment;
 import com.jalrelor.xuanfeng.entity.WhiteSettingBean;
 import com.jalrelor.xuanfeng.manager.AppConfig;
 
@@ -19,7 +19,7 @@ import java.util.List;
  * 白名单设置: a switch for each installed app; the apps switched on are the smart-mode list. The
  * title's right button opens the white-mode help.
  */
-public class WhiteSettingFragment extends BaseFragment2 {
+public class WhiteSettingFragment extends BaseTitleFragment {
 
     final List<WhiteSettingBean> items = new ArrayList<>();
 

@@ -7,14 +7,14 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jalrelor.xuanfeng.R;
-import com.jalrelor.xuanfeng.base.BaseFragment2;
+import com.jalrelor.xuanfeng.base.BaseTitleFragment;
 
 import java.util.List;
 
 /**
  * A titled page with one list from the server; an empty list shows the empty view.
  */
-abstract class RecordListFragment<T> extends BaseFragment2 {
+abstract class RecordListFragment<T> extends BaseTitleFragment {
 
     RecyclerView mRvRecord;
     BaseQuickAdapter<T, BaseViewHolder> adapter;

@@ -9,12 +9,12 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.jalrelor.xuanfeng.R;
-import com.jalrelor.xuanfeng.base.BaseFragment2;
+import com.jalrelor.xuanfeng.base.BaseTitleFragment;
 import com.jalrelor.xuanfeng.util.TabPagerAdapter;
 
 import java.util.Arrays;
 
-public class LineRootFragment extends BaseFragment2 {
+public class LineRootFragment extends BaseTitleFragment {
   @BindView(R.id.tab_bar)
   TabLayout mTabBar;
 

@@ -12,7 +12,7 @@ import com.jalrelor.xuanfeng.widget.CommonTopBar;
  * A page under a title bar: the page's layout (getContentLayoutId(), by default getLayoutId()) goes
  * below the bar, whose back button goes back.
  */
-public abstract class BaseFragment2 extends ContentFragment {
+public abstract class BaseTitleFragment extends ContentFragment {
 
     private CommonTopBar topBar;
 
