@@ -56,7 +56,7 @@ public class ProxyControllerTest {
         Backend.bindProxyService();
         UserSession session = UserSession.getInstance();
         Backend.Result result = new Backend.Result();
-        session.verifyAccount(result::complete);
+        session.deviceLogin(result::complete);
         assertEquals(0, result.await());
         return session;
     }

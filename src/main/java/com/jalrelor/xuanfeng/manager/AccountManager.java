@@ -132,7 +132,7 @@ public class AccountManager {
                 session.login(session.getAccountId(), session.getPassword(), new FinishMainListener(this));
                 break;
             case 2:
-                session.verifyAccount(new FinishLoginListener(this));
+                session.deviceLogin(new FinishLoginListener(this));
                 break;
             case 3:
                 session.signIn(session.getThirdLoginCode(), session.getThirdLoginOrigin(), new FinishStartupListener(this));
@@ -195,7 +195,7 @@ public class AccountManager {
     /**
      * Device id sent with the device login, made once per install.
      */
-    public String getAccountId() {
+    public String getClientId() {
         String id = SPUtils.getInstance().getString(KEY_CLIENT_ID);
         if (TextUtils.isEmpty(id)) {
             id = UUID.randomUUID().toString();

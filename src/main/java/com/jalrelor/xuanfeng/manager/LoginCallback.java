@@ -46,7 +46,7 @@ class LoginCallback extends ApiCallback<BaseResponse<LoginBean>> {
             if (owner.retryAllowed) {
                 owner.retryAllowed = false;
                 // 请求下线
-                owner.requestReset(account, new RetryLoginListener(this));
+                owner.requestOffline(account, new RetryLoginListener(this));
             } else {
                 callback.complete(error.getErrorCode(), error.getErrorMessage());
             }

@@ -138,8 +138,8 @@ public class UserSession {
      *
      * @param callback 结果回调
      */
-    public void verifyAccount(ResultCallback callback) {
-        String accountId = AccountManager.getInstance().getAccountId();
+    public void deviceLogin(ResultCallback callback) {
+        String accountId = AccountManager.getInstance().getClientId();
         UserApi.deviceLogin(accountId, new DeviceLoginCallback(this, callback, accountId), this);
     }
 
@@ -149,7 +149,7 @@ public class UserSession {
      * @param username 账号
      * @param callback 结果回调
      */
-    public void requestReset(String username, ResultCallback callback) {
+    public void requestOffline(String username, ResultCallback callback) {
         UserApi.clearSession(username, new ClearSessionCallback(this, callback), this);
     }
 
@@ -182,7 +182,7 @@ public class UserSession {
      * @param code     验证码
      * @param callback 结果回调
      */
-    public void registerWithCode(String username, String password, String code, ResultCallback callback)
+    public void resetPassword(String username, String password, String code, ResultCallback callback)
     {
         UserApi.resetPassword(username, password, code, null, new PasswordResetCallback(this, callback), this);
     }

@@ -77,7 +77,7 @@ public class AccountFlowTest {
     @Test
     public void deviceLogin() {
         Backend.Result result = new Backend.Result();
-        session.verifyAccount(result::complete);
+        session.deviceLogin(result::complete);
         assertEquals(0, result.await());
         assertEquals(2, session.getLoginType());
         assertTrue(session.getUsername().startsWith("device_"));
@@ -85,7 +85,7 @@ public class AccountFlowTest {
         // the same device gets the same account again
         String username = session.getUsername();
         Backend.Result again = new Backend.Result();
-        session.verifyAccount(again::complete);
+        session.deviceLogin(again::complete);
         assertEquals(0, again.await());
         assertEquals(username, session.getUsername());
     }

@@ -61,7 +61,7 @@ public class NotOpenedScreensTest {
         SPUtils.getInstance().clear();
         UserSession.getInstance().clearSession();
         Backend.Result login = new Backend.Result();
-        UserSession.getInstance().verifyAccount(login::complete);
+        UserSession.getInstance().deviceLogin(login::complete);
         assertEquals(0, login.await());
     }
 

@@ -49,7 +49,7 @@ public class PushTest {
         Backend.start();
         UserSession.getInstance().clearSession();
         Backend.Result result = new Backend.Result();
-        UserSession.getInstance().verifyAccount(result::complete);
+        UserSession.getInstance().deviceLogin(result::complete);
         assertEquals(0, result.await());
     }
 

@@ -164,7 +164,7 @@ public class UserApi extends BaseApi {
     /**
      * This method sends nothing and never calls the callback.
      */
-    public static void placeholderLogin(String phone, String code,
+    public static void phoneLogin(String phone, String code,
                                         String inviteCode,
                                         ApiCallback<BaseResponse<LoginBean>> callback,
                                         Object tag) {}

@@ -63,7 +63,7 @@ public class StartAndMainTest {
     @Test
     public void startWithSavedAccountOpensMain() {
         Backend.Result result = new Backend.Result();
-        UserSession.getInstance().verifyAccount(result::complete);
+        UserSession.getInstance().deviceLogin(result::complete);
         assertEquals(0, result.await());
 
         assertEquals(MainActivityV2.class.getName(), startAndWait().getComponent().getClassName());

@@ -19,7 +19,7 @@ import com.libracore.lib.widget.TimerButton;
 /**
  * 绑定手机
  *
- * The phone form; its request is UserApi.placeholderLogin, which sends nothing yet.
+ * The phone form; its request is UserApi.phoneLogin, which sends nothing.
  */
 public class BindPhoneFragment extends BaseTitleFragment {
 
@@ -51,7 +51,7 @@ public class BindPhoneFragment extends BaseTitleFragment {
     }
 
     void onSbConfirmClicked() {
-        UserApi.placeholderLogin(TextInputUtils.getText(mEtPhone), TextInputUtils.getText(mEtVerifyCode), "",
+        UserApi.phoneLogin(TextInputUtils.getText(mEtPhone), TextInputUtils.getText(mEtVerifyCode), "",
                 new ApiCallback<BaseResponse<LoginBean>>() {
                     @Override
                     public void onSuccess(BaseResponse<LoginBean> response) {

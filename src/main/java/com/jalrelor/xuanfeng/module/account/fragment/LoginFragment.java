@@ -216,7 +216,7 @@ public class LoginFragment extends BaseFragment {
 
     private void loginWithDevice() {
         showLoading(false);
-        UserSession.getInstance().verifyAccount((code, msg) -> onDeviceLoginComplete(code, msg));
+        UserSession.getInstance().deviceLogin((code, msg) -> onDeviceLoginComplete(code, msg));
     }
 
     private void onDeviceLoginComplete(int code, String msg) {

@@ -85,6 +85,6 @@ public class PwdChangeFragment extends BaseTitleFragment {
         if (!InputValidator.validatePasswordChange(pwd_new, pwd_confirm, verifyCode)) return;
         showLoading(false);
 
-        UserSession.getInstance().registerWithCode(email, pwd_new, verifyCode, new PwdChangeResultCallback(this, email));
+        UserSession.getInstance().resetPassword(email, pwd_new, verifyCode, new PwdChangeResultCallback(this, email));
     }
 }

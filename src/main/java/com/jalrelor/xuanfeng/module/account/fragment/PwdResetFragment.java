@@ -71,7 +71,7 @@ public class PwdResetFragment extends BaseTitleFragment {
                     return;
                 }
                 showLoading(false);
-                UserSession.getInstance().registerWithCode(email, password, code, new PwdResetResultCallback(this));
+                UserSession.getInstance().resetPassword(email, password, code, new PwdResetResultCallback(this));
                 break;
         }
     }

@@ -136,8 +136,8 @@ public class RegisterFragment extends BaseFragment {
     private void loginByDevice() {
         showLoading(false);
         // The loading shown above is hidden only in onDeviceLoginResult, so every outcome of
-        // verifyAccount must call back.
-        UserSession.getInstance().verifyAccount((code, message) -> {
+        // deviceLogin must call back.
+        UserSession.getInstance().deviceLogin((code, message) -> {
             onDeviceLoginResult(code, message);
         });
     }

@@ -97,7 +97,7 @@ public class CouponPagesTest {
     /** The main screen, that many days after the account was made. */
     private MainActivityV2 main(ApiServer server, int days) {
         Backend.Result login = new Backend.Result();
-        UserSession.getInstance().verifyAccount(login::complete);
+        UserSession.getInstance().deviceLogin(login::complete);
         assertEquals(0, login.await());
         server.passTime(days * 86400L);
         StartActivity start = open(StartActivity.class, null);

@@ -69,7 +69,7 @@ public class BuyTabTest {
         SPUtils.getInstance().clear();
         UserSession.getInstance().clearSession();
         Backend.Result result = new Backend.Result();
-        UserSession.getInstance().verifyAccount(result::complete);
+        UserSession.getInstance().deviceLogin(result::complete);
         assertEquals(0, result.await());
         EventBus.getDefault().register(this);
     }

@@ -69,7 +69,7 @@ public class SpeedTabTest {
         // the user has granted the VPN permission
         ShadowVpnService.setPrepareResult(null);
         Backend.Result result = new Backend.Result();
-        UserSession.getInstance().verifyAccount(result::complete);
+        UserSession.getInstance().deviceLogin(result::complete);
         assertEquals(0, result.await());
         Backend.bindProxyService();
     }

@@ -80,7 +80,7 @@ public class SpeedSettingsTest {
         ShadowTunBuilder.allowed.clear();
         ShadowTunBuilder.disallowed.clear();
         Backend.Result result = new Backend.Result();
-        UserSession.getInstance().verifyAccount(result::complete);
+        UserSession.getInstance().deviceLogin(result::complete);
         assertEquals(0, result.await());
         Backend.bindProxyService();
     }
