@@ -33,7 +33,7 @@ import com.jalrelor.xuanfeng.net.model.BaseResponse;
             presenter.setGooglePayNotify(initBean.getGooglePayNotify());
             presenter.setShowSignBtn(String.valueOf(initBean.getShowSignBtn()));
             presenter.setHelpUrl(initBean.getHelpUrl());
-            presenter.setInitBean((InitBean) null);
+            presenter.setInitBean(null);
             presenter.setInitBean(initBean);
             if (TextUtils.isEmpty(AppConfig.getInstance().getDefaultPackage())) {
                 AppConfig.getInstance().setDefaultPackage(initBean.getDefaultPackage());

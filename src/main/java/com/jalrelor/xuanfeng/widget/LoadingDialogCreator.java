@@ -25,7 +25,7 @@ public class LoadingDialogCreator implements com.dyhdyh.widget.loading.factory.D
     public void setMessage(Dialog dialog, CharSequence title) {
         // The layout may lack the message view; the null check then leaves the dialog without
         // text.
-        TextView progress_tv = (TextView) dialog.findViewById(R.id.tv_progress_msg);
+        TextView progress_tv = dialog.findViewById(R.id.tv_progress_msg);
         if (progress_tv != null) {
             progress_tv.setText(title);
         }

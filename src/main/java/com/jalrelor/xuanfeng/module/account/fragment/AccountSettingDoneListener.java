@@ -1,7 +1,5 @@
 package com.jalrelor.xuanfeng.module.account.fragment;
 
-import android.app.Activity;
-
 import com.jalrelor.xuanfeng.callback.ResultCallback;
 import com.jalrelor.xuanfeng.navigation.Navigator;
 
@@ -20,6 +18,6 @@ class AccountSettingDoneListener implements ResultCallback {
     public void complete(int requestCode, String newString) {
         fragment.refreshView();
         // The refresh runs first so the fragment is updated before navigation leaves it.
-        Navigator.back((Activity) fragment.getActivity());
+        Navigator.back(fragment.getActivity());
     }
 }

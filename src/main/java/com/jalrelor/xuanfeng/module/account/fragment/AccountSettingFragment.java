@@ -9,7 +9,6 @@ import butterknife.BindView;
 
 import com.jalrelor.xuanfeng.R;
 import com.jalrelor.xuanfeng.base.BaseTitleFragment;
-import com.jalrelor.xuanfeng.callback.ResultCallback;
 import com.jalrelor.xuanfeng.manager.UserSession;
 import com.jalrelor.xuanfeng.navigation.Navigator;
 import com.jalrelor.xuanfeng.net.api.UserApi;
@@ -70,7 +69,7 @@ public class AccountSettingFragment extends BaseTitleFragment {
                 break;
             case R.id.tv_logout:
                 showLoading(false);
-                UserSession.getInstance().logout((ResultCallback) (code, msg) -> {
+                UserSession.getInstance().logout((code, msg) -> {
                     hideLoading();
                     Navigator.startLogin(getActivity());
                 });
@@ -102,7 +101,7 @@ public class AccountSettingFragment extends BaseTitleFragment {
         mTvAccount.setText(session.getUsername());
         mTvEmail.setText(TextUtils.isEmpty(session.getEmail()) ? getString(R.string.setting_unbound) : session.getEmail());
         showWechatChanged();
-        session.refreshUserInfo((ResultCallback) null);
+        session.refreshUserInfo(null);
     }
 
     void showWechatChanged() {

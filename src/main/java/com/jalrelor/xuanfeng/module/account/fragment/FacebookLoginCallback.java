@@ -24,19 +24,19 @@ class FacebookLoginCallback implements FacebookCallback<LoginResult> {
 
     public void handleSuccess(LoginResult result) {
         // Logs the access token's string form at error level.
-        LogUtils.e(new Object[]{"onSuccess" + result.getAccessToken().toString()});
+        LogUtils.e("onSuccess" + result.getAccessToken().toString());
         fragment.thirdPartyLogin(result.getAccessToken().getUserId(), "facebook");
     }
 
     @Override
     public void onCancel() {
         // A cancelled login only logs; no message is shown to the user.
-        LogUtils.e(new Object[]{"onCancel"});
+        LogUtils.e("onCancel");
     }
 
     @Override
     public void onError(FacebookException error) {
-        LogUtils.e(new Object[]{"onError" + error.toString()});
+        LogUtils.e("onError" + error.toString());
         // Errors both log and show a toast.
         ToastUtils.showError("Facebook连接失败！");
     }

@@ -1,7 +1,5 @@
 package com.jalrelor.xuanfeng.module.account.fragment;
 
-import android.app.Activity;
-
 import com.jalrelor.xuanfeng.navigation.Navigator;
 
 /**
@@ -17,6 +15,6 @@ class PwdChangeNavigateTask implements Runnable {
 
   @Override
   public void run() {
-    Navigator.startLogin((Activity) owner.fragment.getActivity());
+    Navigator.startLogin(owner.fragment.getActivity());
   }
 }

@@ -1,6 +1,5 @@
 package com.jalrelor.xuanfeng.module.account.fragment;
 
-import android.app.Activity;
 import android.support.constraint.ConstraintLayout;
 import android.view.View;
 import android.widget.EditText;
@@ -147,7 +146,7 @@ public class RegisterFragment extends BaseFragment {
         // Code 0 is success; any other code shows the server message as an error.
         if (code == 0) {
             ToastUtils.showSuccess(message);
-            Navigator.openMain((Activity) getActivity());
+            Navigator.openMain(getActivity());
         } else {
             ToastUtils.showError(message);
         }

@@ -1,7 +1,5 @@
 package com.jalrelor.xuanfeng.module.account.fragment;
 
-import android.app.Activity;
-
 import com.jalrelor.xuanfeng.callback.ResultCallback;
 import com.jalrelor.xuanfeng.navigation.Navigator;
 import com.jalrelor.xuanfeng.util.ToastUtils;
@@ -22,7 +20,7 @@ class RegisterLoginResultCallback implements ResultCallback {
     owner.fragment.hideLoading();
     if (code == 0) {
       ToastUtils.showSuccess(message);
-      Navigator.openMain((Activity) owner.fragment.getActivity());
+      Navigator.openMain(owner.fragment.getActivity());
     } else {
       ToastUtils.showError(message);
     }

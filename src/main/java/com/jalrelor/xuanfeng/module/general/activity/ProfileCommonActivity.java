@@ -124,7 +124,7 @@ public class ProfileCommonActivity extends BaseCommonActivity {
 
     @Override
     public void finish() {
-        LogUtils.e(new Object[]{"finish"});
+        LogUtils.e("finish");
 
         super.finish();
 
