@@ -133,8 +133,7 @@ public class WebNewShareFragment extends BaseTitleFragment {
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setDomStorageEnabled(true);
-        String s = webSettings.getUserAgentString();
-        webSettings.setUserAgentString(s + "(MDAPP)");
+        webSettings.setUserAgentString(webSettings.getUserAgentString() + "(MDAPP)");
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mWebView.getSettings().setLoadsImagesAutomatically(true);

@@ -18,8 +18,8 @@ class EmailBindSuccessCallback extends ContextResultCallback<BaseResponse<Void>>
     final String password;
     final String email;
 
-    EmailBindSuccessCallback(EmailBindFragment fragment, Context bindPhoneFragment, String password, String email) {
-        super(bindPhoneFragment);
+    EmailBindSuccessCallback(EmailBindFragment fragment, Context context, String password, String email) {
+        super(context);
         this.fragment = fragment;
 
         this.password = password;

@@ -85,15 +85,15 @@ public class QrGetActivity extends BaseAppActivity {
 
             @Override
             public void onScanQRCodeSuccess(String r) {
-                LogUtils.e(new Object[]{"result:" + r});
+                LogUtils.e("result:" + r);
                 // A short 200 ms vibration confirms a read before the result is handled.
-                vibrate2();
+                vibrate();
                 handleScanResult(r);
             }
         });
     }
 
-    private void vibrate2() {
+    private void vibrate() {
         Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         vibrator.vibrate(200);
     }
@@ -111,7 +111,7 @@ public class QrGetActivity extends BaseAppActivity {
             // Takes the text after the first "qrcode="; any later "qrcode=" in the string would
             // cut the value short. An empty value is kept (and refused by the server).
             String qrcode = r.split("qrcode=", -1)[1];
-            LogUtils.e(new Object[]{qrcode});
+            LogUtils.e(qrcode);
 
             UserApi.scanClientCode(qrcode, new ApiCallback<BaseResponse<Void>>() {
                 @Override
