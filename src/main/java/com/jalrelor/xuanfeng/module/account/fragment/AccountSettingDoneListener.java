@@ -15,7 +15,7 @@ class AccountSettingDoneListener implements ResultCallback {
     }
 
     @Override
-    public void complete(int requestCode, String newString) {
+    public void complete(int code, String msg) {
         fragment.refreshView();
         // The refresh runs first so the fragment is updated before navigation leaves it.
         Navigator.back(fragment.getActivity());

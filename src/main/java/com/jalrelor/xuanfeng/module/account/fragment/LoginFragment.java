@@ -182,11 +182,11 @@ public class LoginFragment extends BaseFragment {
     void thirdPartyLogin(String openId, String platform) {
         showLoading(false);
         UserSession.getInstance().signIn(openId, platform, (code, msg) -> {
-            onFacebookLoginComplete(code, msg);
+            onThirdPartyLoginComplete(code, msg);
         });
     }
 
-    private void onFacebookLoginComplete(int code, String msg) {
+    private void onThirdPartyLoginComplete(int code, String msg) {
         hideLoading();
         if (code == 0) {
             ToastUtils.showSuccess(msg);

@@ -28,7 +28,7 @@ class WechatUnbindCallback extends ApiCallback<BaseResponse<Void>> {
         UserSession.getInstance().addWechatChangeListener(wechatListener);
     }
 
-    private void onWechatChanged(int oldState, String newState) {
+    private void onWechatChanged(int bound, String name) {
         UserSession.getInstance().removeWechatChangeListener(wechatListener);
         fragment.showWechatChanged();
     }
