@@ -236,39 +236,39 @@ public class UserSession {
 
     public String getSessionId() {
         if (sessionId == null) {
-            sessionId = SPUtils.getInstance().getString("sp_session_id");
+            sessionId = SPUtils.getInstance().getString(KEY_SESSION_ID);
         }
         return sessionId;
     }
 
     public int getUid() {
         if (uid == 0) {
-            uid = SPUtils.getInstance().getInt("sp_uid");
+            uid = SPUtils.getInstance().getInt(KEY_UID);
         }
         return uid;
     }
 
     public int getAwardFlag() {
         if (awardFlag == 0) {
-            awardFlag = SPUtils.getInstance().getInt("sp_award_flag");
+            awardFlag = SPUtils.getInstance().getInt(KEY_AWARD_FLAG);
         }
         return awardFlag;
     }
 
     public boolean isArticleEnabled() {
         if (articleId == null) {
-            articleId = SPUtils.getInstance().getString("sp_article_id");
+            articleId = SPUtils.getInstance().getString(KEY_ARTICLE_ID);
         }
         return "1".equals(articleId);
     }
 
     public void setArticleId(String articleId) {
         this.articleId = articleId;
-        SPUtils.getInstance().put("sp_article_id", articleId);
+        SPUtils.getInstance().put(KEY_ARTICLE_ID, articleId);
     }
 
     public void setNickname(String nickname) {
-        SPUtils.getInstance().put("sp_nickname", nickname);
+        SPUtils.getInstance().put(KEY_NICKNAME, nickname);
     }
 
     public String getNickname() {

@@ -81,8 +81,8 @@ public class NotificationClickReceiver extends BroadcastReceiver {
                         // An empty url is passed on unchanged when the payload has no "url".
                         String url = contentObj.optString("url");
                         commonIntent = new Intent(context, WebActivity.class);
-                        commonIntent.putExtra("extra_title", "");
-                        commonIntent.putExtra("extra_web_url", url);
+                        commonIntent.putExtra(WebActivity.EXTRA_TITLE, "");
+                        commonIntent.putExtra(WebActivity.EXTRA_WEB_URL, url);
                     } else {
                         commonIntent = new Intent(context, LoginActivity.class);
                     }
