@@ -20,8 +20,8 @@ class PwdResetConfirmClickListener extends DebouncingOnClickListener {
   }
 
   @Override
-  public void doClick(View p1) {
-    fragment.onViewClicked(p1);
+  public void doClick(View view) {
+    fragment.onViewClicked(view);
   }
 
 }

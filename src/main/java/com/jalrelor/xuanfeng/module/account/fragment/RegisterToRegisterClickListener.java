@@ -19,8 +19,8 @@ class RegisterToRegisterClickListener extends DebouncingOnClickListener {
   }
 
   @Override
-  public void doClick(View p1) {
-    fragment.onViewClicked(p1);
+  public void doClick(View view) {
+    fragment.onViewClicked(view);
   }
 
 }
