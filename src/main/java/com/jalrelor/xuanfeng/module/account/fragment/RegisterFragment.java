@@ -120,7 +120,7 @@ public class RegisterFragment extends BaseFragment {
                 loginByDevice();
                 break;
             case R.id.iv_login:
-                loginByAccount();
+                registerAccount();
                 break;
             case R.id.tv_pwd_reset:
                 Navigator.startPage(getActivity(), AccountPage.FORGET_PASSWORD);
@@ -152,7 +152,7 @@ public class RegisterFragment extends BaseFragment {
         }
     }
 
-    private void loginByAccount() {
+    private void registerAccount() {
         showLoading(false);
         // Hides no loading here; RegisterResultCallback or its follow-up login callback does that
         // on every path.

@@ -5,7 +5,7 @@ import com.jalrelor.xuanfeng.navigation.Navigator;
 import com.jalrelor.xuanfeng.util.ToastUtils;
 
 /**
- * Second stage after registration; hides the loading begun in loginByAccount on both outcomes.
+ * Second stage after registration; hides the loading begun in registerAccount on both outcomes.
  */
 class RegisterLoginResultCallback implements ResultCallback {
 
