@@ -1,7 +1,5 @@
 package com.jalrelor.xuanfeng.module.user.adapter;
 
-import android.widget.ImageView;
-
 import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -27,7 +25,7 @@ public class PermissionAdapter extends BaseQuickAdapter<PermissionEntity, BaseVi
      */
     protected void bindPermissionItem(BaseViewHolder helper, PermissionEntity item) {
         // The image view is cast directly, so the layout's iv_permission_img must be an ImageView.
-        ImageLoader.load((ImageView) helper.getView(R.id.iv_permission_img), item.getImg());
+        ImageLoader.load(helper.getView(R.id.iv_permission_img), item.getImg());
         // Logs every bind at error level, so scrolling the list writes one line per shown item.
         LogUtils.e("Name: " + item.getName());
         helper.setText(R.id.tv_permission_name, item.getName());
