@@ -138,8 +138,8 @@ public class UserSession {
      *
      * @param callback 结果回调
      */
-    public void verifyAccount(ResultCallback callback) {
-        String accountId = AccountManager.getInstance().getAccountId();
+    public void deviceLogin(ResultCallback callback) {
+        String accountId = AccountManager.getInstance().getClientId();
         UserApi.deviceLogin(accountId, new DeviceLoginCallback(this, callback, accountId), this);
     }
 
@@ -149,7 +149,7 @@ public class UserSession {
      * @param username 账号
      * @param callback 结果回调
      */
-    public void requestReset(String username, ResultCallback callback) {
+    public void requestOffline(String username, ResultCallback callback) {
         UserApi.clearSession(username, new ClearSessionCallback(this, callback), this);
     }
 
@@ -182,7 +182,7 @@ public class UserSession {
      * @param code     验证码
      * @param callback 结果回调
      */
-    public void registerWithCode(String username, String password, String code, ResultCallback callback)
+    public void resetPassword(String username, String password, String code, ResultCallback callback)
     {
         UserApi.resetPassword(username, password, code, null, new PasswordResetCallback(this, callback), this);
     }
@@ -236,39 +236,39 @@ public class UserSession {
 
     public String getSessionId() {
         if (sessionId == null) {
-            sessionId = SPUtils.getInstance().getString("sp_session_id");
+            sessionId = SPUtils.getInstance().getString(KEY_SESSION_ID);
         }
         return sessionId;
     }
 
     public int getUid() {
         if (uid == 0) {
-            uid = SPUtils.getInstance().getInt("sp_uid");
+            uid = SPUtils.getInstance().getInt(KEY_UID);
         }
         return uid;
     }
 
     public int getAwardFlag() {
         if (awardFlag == 0) {
-            awardFlag = SPUtils.getInstance().getInt("sp_award_flag");
+            awardFlag = SPUtils.getInstance().getInt(KEY_AWARD_FLAG);
         }
         return awardFlag;
     }
 
     public boolean isArticleEnabled() {
         if (articleId == null) {
-            articleId = SPUtils.getInstance().getString("sp_article_id");
+            articleId = SPUtils.getInstance().getString(KEY_ARTICLE_ID);
         }
         return "1".equals(articleId);
     }
 
     public void setArticleId(String articleId) {
         this.articleId = articleId;
-        SPUtils.getInstance().put("sp_article_id", articleId);
+        SPUtils.getInstance().put(KEY_ARTICLE_ID, articleId);
     }
 
     public void setNickname(String nickname) {
-        SPUtils.getInstance().put("sp_nickname", nickname);
+        SPUtils.getInstance().put(KEY_NICKNAME, nickname);
     }
 
     public String getNickname() {

@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.jalrelor.xuanfeng.R;
-import com.jalrelor.xuanfeng.base.BaseFragment2;
+import com.jalrelor.xuanfeng.base.BaseTitleFragment;
 import com.jalrelor.xuanfeng.manager.DomainFetcher;
 import com.jalrelor.xuanfeng.manager.UserSession;
 import com.jalrelor.xuanfeng.navigation.Navigator;
@@ -26,7 +26,7 @@ import com.jalrelor.xuanfeng.module.pay.presenter.PayPresenter;
 import com.jalrelor.xuanfeng.util.ToastUtils;
 import com.jalrelor.xuanfeng.util.share.ShareHelper;
 
-public class WebNewShareFragment extends BaseFragment2 {
+public class WebNewShareFragment extends BaseTitleFragment {
 
     public static final String EXTRA_WEB_URL = "extra_web_url";
     public static final String EXTRA_TITLE = "extra_title";
@@ -133,8 +133,7 @@ public class WebNewShareFragment extends BaseFragment2 {
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setDomStorageEnabled(true);
-        String s = webSettings.getUserAgentString();
-        webSettings.setUserAgentString(s + "(MDAPP)");
+        webSettings.setUserAgentString(webSettings.getUserAgentString() + "(MDAPP)");
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mWebView.getSettings().setLoadsImagesAutomatically(true);

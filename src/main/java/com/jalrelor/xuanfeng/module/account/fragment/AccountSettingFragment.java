@@ -8,8 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.jalrelor.xuanfeng.R;
-import com.jalrelor.xuanfeng.base.BaseFragment2;
-import com.jalrelor.xuanfeng.callback.ResultCallback;
+import com.jalrelor.xuanfeng.base.BaseTitleFragment;
 import com.jalrelor.xuanfeng.manager.UserSession;
 import com.jalrelor.xuanfeng.navigation.Navigator;
 import com.jalrelor.xuanfeng.net.api.UserApi;
@@ -22,7 +21,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
  * Shows the account; binds and unbinds WeChat, opens the password change and the e-mail binding,
  * and logs out.
  */
-public class AccountSettingFragment extends BaseFragment2 {
+public class AccountSettingFragment extends BaseTitleFragment {
 
     @BindView(R.id.tv_setting_account)
     TextView mTvAccount;
@@ -70,7 +69,7 @@ public class AccountSettingFragment extends BaseFragment2 {
                 break;
             case R.id.tv_logout:
                 showLoading(false);
-                UserSession.getInstance().logout((ResultCallback) (code, msg) -> {
+                UserSession.getInstance().logout((code, msg) -> {
                     hideLoading();
                     Navigator.startLogin(getActivity());
                 });
@@ -102,7 +101,7 @@ public class AccountSettingFragment extends BaseFragment2 {
         mTvAccount.setText(session.getUsername());
         mTvEmail.setText(TextUtils.isEmpty(session.getEmail()) ? getString(R.string.setting_unbound) : session.getEmail());
         showWechatChanged();
-        session.refreshUserInfo((ResultCallback) null);
+        session.refreshUserInfo(null);
     }
 
     void showWechatChanged() {

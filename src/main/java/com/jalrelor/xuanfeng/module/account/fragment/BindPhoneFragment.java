@@ -7,7 +7,7 @@ import android.widget.EditText;
 import butterknife.BindView;
 
 import com.jalrelor.xuanfeng.R;
-import com.jalrelor.xuanfeng.base.BaseFragment2;
+import com.jalrelor.xuanfeng.base.BaseTitleFragment;
 import com.jalrelor.xuanfeng.entity.LoginBean;
 import com.jalrelor.xuanfeng.net.api.UserApi;
 import com.jalrelor.xuanfeng.net.callback.ApiCallback;
@@ -19,9 +19,9 @@ import com.libracore.lib.widget.TimerButton;
 /**
  * 绑定手机
  *
- * The phone form; its request is UserApi.placeholderLogin, which sends nothing yet.
+ * The phone form; its request is UserApi.phoneLogin, which sends nothing.
  */
-public class BindPhoneFragment extends BaseFragment2 {
+public class BindPhoneFragment extends BaseTitleFragment {
 
     @BindView(R.id.et_phone)
     EditText mEtPhone;
@@ -51,7 +51,7 @@ public class BindPhoneFragment extends BaseFragment2 {
     }
 
     void onSbConfirmClicked() {
-        UserApi.placeholderLogin(TextInputUtils.getText(mEtPhone), TextInputUtils.getText(mEtVerifyCode), "",
+        UserApi.phoneLogin(TextInputUtils.getText(mEtPhone), TextInputUtils.getText(mEtVerifyCode), "",
                 new ApiCallback<BaseResponse<LoginBean>>() {
                     @Override
                     public void onSuccess(BaseResponse<LoginBean> response) {

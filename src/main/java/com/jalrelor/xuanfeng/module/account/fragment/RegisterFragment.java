@@ -1,6 +1,5 @@
 package com.jalrelor.xuanfeng.module.account.fragment;
 
-import android.app.Activity;
 import android.support.constraint.ConstraintLayout;
 import android.view.View;
 import android.widget.EditText;
@@ -121,7 +120,7 @@ public class RegisterFragment extends BaseFragment {
                 loginByDevice();
                 break;
             case R.id.iv_login:
-                loginByAccount();
+                registerAccount();
                 break;
             case R.id.tv_pwd_reset:
                 Navigator.startPage(getActivity(), AccountPage.FORGET_PASSWORD);
@@ -136,8 +135,8 @@ public class RegisterFragment extends BaseFragment {
     private void loginByDevice() {
         showLoading(false);
         // The loading shown above is hidden only in onDeviceLoginResult, so every outcome of
-        // verifyAccount must call back.
-        UserSession.getInstance().verifyAccount((code, message) -> {
+        // deviceLogin must call back.
+        UserSession.getInstance().deviceLogin((code, message) -> {
             onDeviceLoginResult(code, message);
         });
     }
@@ -147,13 +146,13 @@ public class RegisterFragment extends BaseFragment {
         // Code 0 is success; any other code shows the server message as an error.
         if (code == 0) {
             ToastUtils.showSuccess(message);
-            Navigator.openMain((Activity) getActivity());
+            Navigator.openMain(getActivity());
         } else {
             ToastUtils.showError(message);
         }
     }
 
-    private void loginByAccount() {
+    private void registerAccount() {
         showLoading(false);
         // Hides no loading here; RegisterResultCallback or its follow-up login callback does that
         // on every path.

@@ -1,13 +1,11 @@
 package com.jalrelor.xuanfeng.module.account.fragment;
 
-import android.app.Activity;
-
 import com.jalrelor.xuanfeng.callback.ResultCallback;
 import com.jalrelor.xuanfeng.navigation.Navigator;
 import com.jalrelor.xuanfeng.util.ToastUtils;
 
 /**
- * Second stage after registration; hides the loading begun in loginByAccount on both outcomes.
+ * Second stage after registration; hides the loading begun in registerAccount on both outcomes.
  */
 class RegisterLoginResultCallback implements ResultCallback {
 
@@ -22,7 +20,7 @@ class RegisterLoginResultCallback implements ResultCallback {
     owner.fragment.hideLoading();
     if (code == 0) {
       ToastUtils.showSuccess(message);
-      Navigator.openMain((Activity) owner.fragment.getActivity());
+      Navigator.openMain(owner.fragment.getActivity());
     } else {
       ToastUtils.showError(message);
     }

@@ -7,20 +7,20 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards a debounced click to LoginFragment.onViewClicked.
  */
-class LoginSecondClickListener extends DebouncingOnClickListener {
+class LoginToRegisterClickListener extends DebouncingOnClickListener {
 
   final LoginFragment_ViewBinding binding;
 
   final LoginFragment fragment;
 
-  LoginSecondClickListener(LoginFragment_ViewBinding binding, LoginFragment fragment) {
+  LoginToRegisterClickListener(LoginFragment_ViewBinding binding, LoginFragment fragment) {
     this.binding = binding;
     this.fragment = fragment;
   }
 
   @Override
-  public void doClick(View p1) {
-    fragment.onViewClicked(p1);
+  public void doClick(View view) {
+    fragment.onViewClicked(view);
   }
 
 }

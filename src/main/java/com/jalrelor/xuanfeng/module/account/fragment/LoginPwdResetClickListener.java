@@ -7,20 +7,20 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards a debounced click to LoginFragment.onViewClicked.
  */
-class LoginThirdClickListener extends DebouncingOnClickListener {
+class LoginPwdResetClickListener extends DebouncingOnClickListener {
 
   final LoginFragment_ViewBinding binding;
 
   final LoginFragment fragment;
 
-  LoginThirdClickListener(LoginFragment_ViewBinding binding, LoginFragment fragment) {
+  LoginPwdResetClickListener(LoginFragment_ViewBinding binding, LoginFragment fragment) {
     this.binding = binding;
     this.fragment = fragment;
   }
 
   @Override
-  public void doClick(View p1) {
-    fragment.onViewClicked(p1);
+  public void doClick(View view) {
+    fragment.onViewClicked(view);
   }
 
 }

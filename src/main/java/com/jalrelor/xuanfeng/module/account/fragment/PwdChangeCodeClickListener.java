@@ -7,21 +7,20 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards a debounced click to PwdChangeFragment.onViewClicked.
  */
-class PwdChangeSecondClickListener extends DebouncingOnClickListener {
+class PwdChangeCodeClickListener extends DebouncingOnClickListener {
 
   final PwdChangeFragment_ViewBinding binding;
 
   final PwdChangeFragment fragment;
 
-  PwdChangeSecondClickListener(PwdChangeFragment_ViewBinding binding,
-      PwdChangeFragment fragment) {
+  PwdChangeCodeClickListener(PwdChangeFragment_ViewBinding binding, PwdChangeFragment fragment) {
     this.binding = binding;
     this.fragment = fragment;
   }
 
   @Override
-  public void doClick(View p1) {
-    fragment.onViewClicked(p1);
+  public void doClick(View view) {
+    fragment.onViewClicked(view);
   }
 
 }

@@ -7,20 +7,21 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards a debounced click to PwdChangeFragment.onViewClicked.
  */
-class PwdChangeFirstClickListener extends DebouncingOnClickListener {
+class PwdChangeConfirmClickListener extends DebouncingOnClickListener {
 
   final PwdChangeFragment_ViewBinding binding;
 
   final PwdChangeFragment fragment;
 
-  PwdChangeFirstClickListener(PwdChangeFragment_ViewBinding binding, PwdChangeFragment fragment) {
+  PwdChangeConfirmClickListener(PwdChangeFragment_ViewBinding binding,
+      PwdChangeFragment fragment) {
     this.binding = binding;
     this.fragment = fragment;
   }
 
   @Override
-  public void doClick(View p1) {
-    fragment.onViewClicked(p1);
+  public void doClick(View view) {
+    fragment.onViewClicked(view);
   }
 
 }

@@ -7,21 +7,21 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards a debounced click to PwdResetFragment.onViewClicked.
  */
-class PwdResetSecondClickListener extends DebouncingOnClickListener {
+class PwdResetConfirmClickListener extends DebouncingOnClickListener {
 
   final PwdResetFragment_ViewBinding binding;
 
   final PwdResetFragment fragment;
 
-  PwdResetSecondClickListener(PwdResetFragment_ViewBinding binding,
+  PwdResetConfirmClickListener(PwdResetFragment_ViewBinding binding,
       PwdResetFragment fragment) {
     this.binding = binding;
     this.fragment = fragment;
   }
 
   @Override
-  public void doClick(View p1) {
-    fragment.onViewClicked(p1);
+  public void doClick(View view) {
+    fragment.onViewClicked(view);
   }
 
 }

@@ -7,20 +7,20 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards a debounced click to PwdResetFragment.onViewClicked.
  */
-class PwdResetFirstClickListener extends DebouncingOnClickListener {
+class PwdResetCodeClickListener extends DebouncingOnClickListener {
 
   final PwdResetFragment_ViewBinding binding;
 
   final PwdResetFragment fragment;
 
-  PwdResetFirstClickListener(PwdResetFragment_ViewBinding binding, PwdResetFragment fragment) {
+  PwdResetCodeClickListener(PwdResetFragment_ViewBinding binding, PwdResetFragment fragment) {
     this.binding = binding;
     this.fragment = fragment;
   }
 
   @Override
-  public void doClick(View p1) {
-    fragment.onViewClicked(p1);
+  public void doClick(View view) {
+    fragment.onViewClicked(view);
   }
 
 }
