@@ -12,11 +12,8 @@ public class HomeAd implements Serializable {
     @SerializedName("height")
     private String height;
 
-    /**
-     * The field is named hwidth but reads the JSON key "width"; getHwidth returns that width.
-     */
     @SerializedName("width")
-    private String hwidth;
+    private String width;
 
     @SerializedName("ad_type")
     private String adType;
@@ -65,12 +62,12 @@ public class HomeAd implements Serializable {
         this.height = height;
     }
 
-    public String getHwidth() {
-        return hwidth;
+    public String getWidth() {
+        return width;
     }
 
-    public void setHwidth(String hwidth) {
-        this.hwidth = hwidth;
+    public void setWidth(String width) {
+        this.width = width;
     }
 
     public String getAdType() {
@@ -113,7 +110,7 @@ public class HomeAd implements Serializable {
     public String toString() {
         return "HomeAd{" +
                 "height='" + height + '\'' +
-                ", hwidth='" + hwidth + '\'' +
+                ", width='" + width + '\'' +
                 ", adType='" + adType + '\'' +
                 ", isClose='" + isClose + '\'' +
                 ", imgUrl='" + imgUrl + '\'' +
